@@ -3,6 +3,7 @@ package com.hp.ov.cfa.gui;
 import com.hp.ov.cfa.gui.util.ActionCommand;
 import com.hp.ov.cfa.gui.util.AllNetPath;
 import com.hp.ov.cfa.gui.util.DeviceColumnInfo;
+import com.hp.ov.cfa.gui.util.TableRowSorter;
 import com.hp.ov.cfa.gui.util.TraceRoutePath;
 
 import java.awt.Component;

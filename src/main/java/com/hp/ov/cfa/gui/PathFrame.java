@@ -173,7 +173,7 @@ public class PathFrame extends JFrame implements ActionListener {
 	private Zephyr.BorderJPanel buildPanel(TraceRoutePath hop, String netPathFrameTitle, String dateTime) {
 
 		
-		Zephyr.BorderJPanel mainPanel= runtimeContext.new BorderJPanel(new Insets(0,0,0,0));
+		Zephyr.BorderJPanel mainPanel= new Zephyr.BorderJPanel(runtimeContext, new Insets(0,0,0,0));
 		GridBagConstraints constraints = new GridBagConstraints();
 		GridBagLayout gridbag = new GridBagLayout();
 		mainPanel.setLayout(gridbag);
@@ -245,7 +245,7 @@ public class PathFrame extends JFrame implements ActionListener {
 	 */
 	private Zephyr.BorderJPanel createMapTabPane (String npTitle, String dateTime, TraceRoutePath hop){
 		
-		Zephyr.BorderJPanel panel = runtimeContext.new BorderJPanel(new Insets(10,10,10,10));
+		Zephyr.BorderJPanel panel = new Zephyr.BorderJPanel(runtimeContext, new Insets(10,10,10,10));
 		panel.setLayout(new BorderLayout());
 		JPanel labelPanel = new JPanel(new BorderLayout());
 

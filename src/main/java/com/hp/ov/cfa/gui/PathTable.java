@@ -1,6 +1,7 @@
 package com.hp.ov.cfa.gui;
 
 import com.hp.ov.cfa.gui.util.AllNetPath;
+import com.hp.ov.cfa.gui.util.TableRowSorter;
 import com.hp.ov.cfa.gui.util.TraceRoutePath;
 
 import java.awt.Component;

@@ -1,5 +1,6 @@
 package com.hp.ov.cfa.gui;
 
+import com.hp.ov.cfa.gui.util.TableRowSorter;
 import com.hp.ov.cfa.util.PDConfig;
 import com.hp.ov.cfa.util.PDDestination;
 import com.hp.ov.cfa.util.PDProbe;
