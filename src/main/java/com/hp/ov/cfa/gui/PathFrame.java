@@ -110,6 +110,8 @@ public class PathFrame extends JFrame implements ActionListener {
 		allPath = anAllpath;
 		allPopupAction = new ArrayList();
 		allPopupAction.add(0, new ActionCommand(deviceDetail));
+		if (runtimeContext.getActionData() != null)
+			allPopupAction.addAll(runtimeContext.getActionData());
 		Zephyr.BorderJPanel mainPanel = buildPanel(hop, host, dateTime);
 		getContentPane().add(mainPanel);
 		// With no AllNetPath the panels are built, but the frame is never titled, registered as a

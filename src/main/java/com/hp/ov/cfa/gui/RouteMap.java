@@ -62,7 +62,7 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
 
         view = new NetGraph();
         try {
-            view.loadStyleXML(zephyrContext.getStyleXML());
+            view.loadStyleXML(zephyrContext != null ? zephyrContext.getStyleXML() : null);
         } catch (NetGraphException nge) {
             nge.printStackTrace();
         }
@@ -148,7 +148,7 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
 
         // A null AllNetPath returns null even when pathRef has hops. Null means nothing is drawn,
         // while an empty hop list gives an empty list.
-        if (runtimeContext.getAllNetPath() == null) {
+        if (runtimeContext != null && runtimeContext.getAllNetPath() == null) {
             return null;
         }
 
@@ -353,6 +353,7 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
         if (allNetPath == null) {
             System.out.println("Test data is unavailable.");
         } else {
+            rm.buildRouteMap(allNetPath.getMostUtilizedPath());
             mainTabPane.addTab("Route Map", rm);
             mainTabPane.setBackgroundAt(0, Color.white);
             frame.getContentPane().add(mainTabPane);

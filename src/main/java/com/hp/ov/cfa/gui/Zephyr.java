@@ -254,6 +254,10 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         if (getConfigData()) {
             // Next, build the GUI.
             buildFrame();
+            if (!getActionCommandData()) {
+                return;
+            }
+            start();
 
             // If no probes are currently configured for use by Problem Diagnosis,
             // tell the user.

@@ -1250,8 +1250,8 @@ public class PDConfig
             "</PROXY_SERVER>\n");
         s.append("<PROXY_PORT>" + proxyPort +
             "</PROXY_PORT>\n");
-        s.append("<HTTP_TIMEOUT>" + httpTimeout +
-            "</HTTP_TIMEOUT>\n");
+        s.append("<HTTP_TIMEOUT_MILLISECONDS>" + httpTimeout +
+            "</HTTP_TIMEOUT_MILLISECONDS>\n");
 
         // A null list leaves its element out entirely.
         if (etServers != null)
@@ -1261,7 +1261,7 @@ public class PDConfig
             {
                 if (i != 0)
                 {
-                    s.append(",");
+                    s.append("|");
                 }
                 s.append((String)etServers.elementAt(i));
             }

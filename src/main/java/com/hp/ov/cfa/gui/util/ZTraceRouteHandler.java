@@ -79,6 +79,10 @@ public class ZTraceRouteHandler extends HandlerBase
 				return;
 			}
 
+			else if(currentTag.equals("TIMESTAMP"))
+			{
+				paths.setTimestamp(!tmp.equals("") ? Long.parseLong(tmp) : 0);
+			}
 			else if(currentTag.equals("FIRST_TIMESTAMP"))
 			{
 				// Empty text gives 0. The text must be a whole number: "1.5" throws and the
@@ -435,7 +439,7 @@ public class ZTraceRouteHandler extends HandlerBase
 		else if (name.equals("PROBE"))
 		{
 			currentTag = "PROBE";
-			paths.setSourceType ("Host");
+			paths.setSourceType ("HOST");
 			inState = isSource;
 		}
 		else if (name.equals("DESTINATION"))
