@@ -5,13 +5,33 @@ import static org.junit.Assert.*;
 
 import com.hp.ov.cfa.gui.util.AllNetPath;
 import com.hp.ov.cfa.gui.util.InfoMessage;
+import com.hp.ov.cfa.util.PDConfig;
+import com.hp.ov.cfa.util.PDProbe;
 import com.hp.ov.console.console_util.DynamicViewsServerConfig;
+import com.hp.ov.dynamicViews.gui.core.DynamicView;
+import diagserver.DiagnosisServer;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Locale;
+import java.awt.Window;
 import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JTextArea;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
@@ -92,5 +112,184 @@ public class ZephyrTest {
         Thread.sleep(500);
         assertNull(zephyr.getAllNetPath());
         assertSame(paths, field(zephyr, "pathTable"));
+    }
+
+    /** Answers every request on 8068 with the status line given, in place of the stand-in. */
+    static ServerSocket answerWith(String statusLine, String body) throws Exception {
+        server.close();
+        ServerSocket socket = new ServerSocket(8068, 50, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread(() -> {
+            while (!socket.isClosed()) {
+                try (Socket s = socket.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!in.readLine().isEmpty()) { }
+                    byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                    s.getOutputStream().write((statusLine + "\r\nContent-Length: " + bytes.length
+                            + "\r\nConnection: close\r\n\r\n" + body).getBytes(StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    // closed
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return socket;
+    }
+
+    /** Serves the stand-in again once the port is free: a closed socket's accept thread lets go of it late. */
+    static void serveAgain(ServerSocket socket) throws Exception {
+        socket.close();
+        for (int tries = 0; ; tries++) {
+            try {
+                server = new DiagnosisServer(8068, data);
+                break;
+            } catch (java.net.BindException e) {
+                if (tries == 50)
+                    throw e;
+                Thread.sleep(100);
+            }
+        }
+        Thread thread = new Thread(server);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    @Test
+    public void goReportsEachKindOfFailure() throws Exception {
+        Zephyr zephyr = openMainWindow();
+        onEdt(() -> { ((JComboBox) field(zephyr, "sourceCombo")).setSelectedItem(" "); return null; });
+        InfoMessage blank = (InfoMessage) zephyr.requestData().get("InfoMessageIndexKey");
+        assertEquals("Invalid endpoint name.", field(blank, "message"));
+
+        go(zephyr, "localhost", "mail-server");
+        assertTrue(answer("Server Connection Error").startsWith("Unable to connect"));
+
+        String[][] replies = {
+            {"HTTP/1.0 404 Servlet Not Installed", "", "Server Installation Error"},
+            {"HTTP/1.0 403 License has expired", "", "License Expired"},
+            {"HTTP/1.0 200 OK", "<NETPATH><unclosed>", "NetPath Data Format Error"}};
+        for (String[] reply : replies) {
+            ServerSocket socket = answerWith(reply[0], reply[1]);
+            try {
+                JButton go = field(zephyr, "goBtn");
+                waitFor(() -> go.isEnabled());
+                click(go);
+                answer(reply[2]);
+            } finally {
+                serveAgain(socket);
+            }
+        }
+        assertNull(zephyr.getAllNetPath());
+    }
+
+    @Test
+    public void anExpiredLicenceKeepsTheMainWindowClosed() throws Exception {
+        ServerSocket socket = answerWith("HTTP/1.0 403 License has expired", "");
+        try {
+            ProbDiagViewGui plugin = new ProbDiagViewGui();
+            plugin.isViewEnabled(new DynamicViewsServerConfig());
+            later(() -> plugin.getMenuAction(new DynamicView()).actionPerformed(null));
+            assertTrue(answer("License Expired").contains("license has expired"));
+            Thread.sleep(300);
+            for (Window w : Window.getWindows())
+                assertFalse(w.isShowing());
+        } finally {
+            serveAgain(socket);
+        }
+    }
+
+    @Test
+    public void errorLogButtonShowsTheTreksLog() throws Exception {
+        Zephyr zephyr = openMainWindow();
+        JButton log = field(zephyr, "errorLogButton");
+        go(zephyr, "127.0.0.1", "db-server");
+        waitFor(() -> zephyr.getAllNetPath());
+        assertFalse(log.isEnabled());
+
+        go(zephyr, "localhost", "web-server");
+        waitFor(() -> log.isEnabled());
+        click(log);
+        JFrame window = waitFor(() -> zephyr.getErrorWindows().isEmpty() ? null
+                : ((TextDisplay) zephyr.getErrorWindows().get(0)).getMainFrame());
+        String text = onEdt(() -> find(window, JTextArea.class).get(0).getText());
+        assertTrue(text, text.contains(zephyr.getAllNetPath().getErrorLog().trim()));
+    }
+
+    @Test
+    public void helpItemsAndButtonLaunchTheTopicsUrl() throws Exception {
+        Zephyr zephyr = openMainWindow();
+        JMenu help = zephyr.getMainFrame().getJMenuBar().getMenu(1);
+        onEdt(() -> { help.getItem(1).doClick(); help.getItem(7).doClick(); return null; });
+        go(zephyr, "localhost", "web-server");
+        click(waitFor(() -> field(zephyr, "pathHelpButton")));
+        waitFor(() -> launched.size() == 3);
+        String base = "http://localhost:80/OvCgi/OvWebHelp.exe?Context=cxtref&Content=pdgref&Scope=scpref&Topic=";
+        assertEquals(List.of(base + "probe_and_target", base + "trek_detail", base + "netpath_path_list"), launched);
+    }
+
+    @Test
+    public void probeListRefreshPicksUpTheServersChanges() throws Exception {
+        Zephyr zephyr = openMainWindow();
+        JComboBox probes = field(zephyr, "sourceCombo");
+        PDConfig changed = new PDConfig(new StringBuffer(new String(
+                Files.readAllBytes(new File(data, "pdconfig.xml").toPath()), StandardCharsets.UTF_8)));
+        PDProbe probe = new PDProbe();
+        probe.setHostName("127.0.0.2");
+        changed.getProbes().add(probe);
+        Files.write(new File(data, "pdconfig.xml").toPath(), changed.toXML().getBytes(StandardCharsets.UTF_8));
+        server.close();
+        serveAgain(new ServerSocket());
+
+        long end = System.currentTimeMillis() + 75000;
+        while (onEdt(() -> items(probes)).size() < 4 && System.currentTimeMillis() < end)
+            Thread.sleep(500);
+        assertEquals(List.of(" ", "localhost", "127.0.0.1", "127.0.0.2"), onEdt(() -> items(probes)));
+    }
+
+    @Test
+    public void closeAsksFirstWhenPathWindowsAreOpen() throws Exception {
+        Zephyr zephyr = openMainWindow();
+        go(zephyr, "127.0.0.1", "db-server");
+        PathTable paths = waitFor(() -> field(zephyr, "pathTable"));
+        onEdt(() -> { paths.displayPath(1000); return null; });
+        JMenuItem close = zephyr.getMainFrame().getJMenuBar().getMenu(0).getItem(3);
+
+        click(close);
+        answer(dialog("Confirm Close"), JOptionPane.NO_OPTION);
+        assertTrue(zephyr.getMainFrame().isShowing());
+
+        click(close);
+        answer(dialog("Confirm Close"), JOptionPane.YES_OPTION);
+        waitFor(() -> !zephyr.getMainFrame().isShowing());
+        for (Window w : Window.getWindows())
+            assertFalse(w.isShowing());
+        assertNull(field(zephyr, "probeInfoGatherer"));
+    }
+
+    @Test
+    public void messagesComeFromTheJapaneseBundlesUnderAJapaneseLocale() throws Exception {
+        Locale english = Locale.getDefault();
+        Locale.setDefault(Locale.JAPAN);
+        resetMessages();
+        try {
+            Zephyr zephyr = openMainWindow();
+            String endpoints = new cfaGuiRes_ja().getString("43");
+            assertTrue(onEdt(() -> find(zephyr.getMainFrame().getContentPane(), JLabel.class).stream()
+                    .anyMatch(label -> endpoints.equals(label.getText()))));
+            go(zephyr, "localhost", "mail-server");
+            JDialog failure = dialog(new cfaGuiRes_ja().getString("142"));
+            assertEquals(new cfaGuiRes_ja().getString("55"), answer(failure, JOptionPane.OK_OPTION));
+        } finally {
+            Locale.setDefault(english);
+            resetMessages();
+        }
+    }
+
+    static void resetMessages() throws Exception {
+        for (Class<?> c : new Class<?>[] {MsgHandler.class, com.hp.ov.cfa.gui.util.MsgHandler.class}) {
+            Field f = c.getDeclaredField("initialized");
+            f.setAccessible(true);
+            f.set(null, false);
+        }
     }
 }
