@@ -12,8 +12,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
-import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -41,7 +41,7 @@ public class GuiHarness {
     static final List<Zephyr> opened = new ArrayList<Zephyr>();
 
     /** Serves a fresh copy of stubs/data on the client's port 8068. */
-    static void startServer() throws IOException {
+    static void startServer() throws Exception {
         Path source = Paths.get("stubs", "data");
         Path copy = Files.createTempDirectory("pddata");
         try (Stream<Path> files = Files.walk(source)) {
@@ -50,10 +50,28 @@ public class GuiHarness {
             }
         }
         data = copy.toFile();
-        server = new DiagnosisServer(8068, data);
+        serveData();
+    }
+
+    /** Serves the data folder (again) on port 8068. */
+    static void serveData() throws Exception {
+        server = bindWhenFree(() -> new DiagnosisServer(8068, data));
         Thread thread = new Thread(server);
         thread.setDaemon(true);
         thread.start();
+    }
+
+    /** Binds once the port is free: a socket closed while a thread waits in accept lets go of it late. */
+    static <T> T bindWhenFree(Callable<T> bind) throws Exception {
+        for (int tries = 0; ; tries++) {
+            try {
+                return bind.call();
+            } catch (BindException e) {
+                if (tries == 50)
+                    throw e;
+                Thread.sleep(100);
+            }
+        }
     }
 
     static void stopServer() throws Exception {

@@ -9,7 +9,6 @@ import com.hp.ov.cfa.util.PDConfig;
 import com.hp.ov.cfa.util.PDProbe;
 import com.hp.ov.console.console_util.DynamicViewsServerConfig;
 import com.hp.ov.dynamicViews.gui.core.DynamicView;
-import diagserver.DiagnosisServer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -117,7 +116,7 @@ public class ZephyrTest {
     /** Answers every request on 8068 with the status line given, in place of the stand-in. */
     static ServerSocket answerWith(String statusLine, String body) throws Exception {
         server.close();
-        ServerSocket socket = new ServerSocket(8068, 50, InetAddress.getLoopbackAddress());
+        ServerSocket socket = bindWhenFree(() -> new ServerSocket(8068, 50, InetAddress.getLoopbackAddress()));
         Thread thread = new Thread(() -> {
             while (!socket.isClosed()) {
                 try (Socket s = socket.accept()) {
@@ -136,22 +135,9 @@ public class ZephyrTest {
         return socket;
     }
 
-    /** Serves the stand-in again once the port is free: a closed socket's accept thread lets go of it late. */
     static void serveAgain(ServerSocket socket) throws Exception {
         socket.close();
-        for (int tries = 0; ; tries++) {
-            try {
-                server = new DiagnosisServer(8068, data);
-                break;
-            } catch (java.net.BindException e) {
-                if (tries == 50)
-                    throw e;
-                Thread.sleep(100);
-            }
-        }
-        Thread thread = new Thread(server);
-        thread.setDaemon(true);
-        thread.start();
+        serveData();
     }
 
     @Test
