@@ -80,6 +80,16 @@ public class PDConfigurationTest {
         });
     }
 
+    /** Chooses 127.0.0.1 and deletes its first target, db-server; returns the table. */
+    static JTable deleteDbServer(JFrame f) throws Exception {
+        JTable t = table(f);
+        choose(f, "127.0.0.1");
+        onEdt(() -> { t.setRowSelectionInterval(0, 0); return null; });
+        click(button(f, "Delete"));
+        waitFor(() -> t.getRowCount() == 1);
+        return t;
+    }
+
     static PDConfig saved() throws Exception {
         return new PDConfig(new StringBuffer(Files.readString(data.toPath().resolve("pdconfig.xml"))));
     }
@@ -136,11 +146,7 @@ public class PDConfigurationTest {
         JComboBox<?> targets = field(zephyr, "targetCombo");
         onEdt(() -> { ((JComboBox<?>) field(zephyr, "sourceCombo")).setSelectedItem("127.0.0.1"); return null; });
         JFrame f = configure(zephyr);
-        JTable t = table(f);
-        choose(f, "127.0.0.1");
-        onEdt(() -> { t.setRowSelectionInterval(0, 0); return null; });
-        click(button(f, "Delete"));
-        waitFor(() -> t.getRowCount() == 1);
+        JTable t = deleteDbServer(f);
         click(button(f, "Add"));
         waitFor(() -> t.getRowCount() == 2);
         edit(t, 1, 0, "app-server");
@@ -167,11 +173,7 @@ public class PDConfigurationTest {
     public void aFailedSaveShowsTheServersReplyAndKeepsTheWindow() throws Exception {
         Zephyr zephyr = openMainWindow();
         JFrame f = configure(zephyr);
-        JTable t = table(f);
-        choose(f, "127.0.0.1");
-        onEdt(() -> { t.setRowSelectionInterval(0, 0); return null; });
-        click(button(f, "Delete"));
-        waitFor(() -> t.getRowCount() == 1);
+        JTable t = deleteDbServer(f);
         // meanwhile another client removes the same target
         assertTrue(new ZURLToHTTP(true).sendRequest(
                 zephyr.makeUrl(-1, "/central/central.req?DESTINATION_REMOVE=127.0.0.1|db-server"), true));

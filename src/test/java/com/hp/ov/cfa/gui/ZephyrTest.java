@@ -224,7 +224,7 @@ public class ZephyrTest {
         changed.getProbes().add(probe);
         Files.write(new File(data, "pdconfig.xml").toPath(), changed.toXML().getBytes(StandardCharsets.UTF_8));
         server.close();
-        serveAgain(new ServerSocket());
+        serveData();
 
         long end = System.currentTimeMillis() + 75000;
         while (onEdt(() -> items(probes)).size() < 4 && System.currentTimeMillis() < end)
