@@ -88,6 +88,18 @@ public class ZXMLParserTest {
     }
 
     @Test
+    public void valuesThatCrossTheReadBufferAreReadWhole() {
+        ZXMLParser parser = new ZXMLParser();
+        for (int pad = 0; pad < 2200; pad++) {
+            AllNetPath all = parser.parseTraceroute(new StringBuffer(XML + "<NETPATH><!--"
+                + "x".repeat(pad) + "--><ALL_HISTORY><PATH id=\"5\">"
+                + "<PERCENT_UTILIZATION>25.0</PERCENT_UTILIZATION></PATH></ALL_HISTORY></NETPATH>"));
+            TraceRoutePath path = (TraceRoutePath) all.getAllHistoryPaths().get(0);
+            assertEquals("padding " + pad, 25.0f, path.getPercentUtilization(), 0f);
+        }
+    }
+
+    @Test
     public void textThatIsNotWellFormedXmlGivesNull() {
         ZXMLParser parser = new ZXMLParser();
         assertNull(parser.parseServiceConfigData(new StringBuffer("<ServiceConfig/>")));
