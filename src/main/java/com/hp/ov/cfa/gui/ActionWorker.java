@@ -190,7 +190,7 @@ public class ActionWorker
 	{
 		private Object mySyncObj = null;
 		private Hashtable resultData = null;
-		private boolean receivedNotifyFlag = false;
+		private volatile boolean receivedNotifyFlag = false;
 		private final ActionWorker actionWorker;
 
 		public RequestThread(ActionWorker actionWorker, Object syncObj)

@@ -25,8 +25,8 @@ class HopRenderer extends Renderer
 	{
 		if (value == null)
 		{
-			// A null value returns early, leaving text, alignment and colours unchanged.
-			return this;
+			// A null value shows an empty cell.
+			setText("");
 		}
 		else if (((Integer)value).intValue() == 0)
 		{

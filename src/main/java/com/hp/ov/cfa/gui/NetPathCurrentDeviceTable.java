@@ -415,9 +415,9 @@ class NetPathCurrentDeviceTable
       if(e.getSource() == owner.table && 
         (e.getModifiers() == InputEvent.BUTTON3_MASK))
       {
-	  // Uses the table's current selection rather than the point under the mouse.
-	  int row = owner.table.getSelectedRow();
-	  int column = owner.table.getSelectedColumn();
+	  // Uses the cell under the mouse, so the menu is for the device clicked.
+	  int row = owner.table.rowAtPoint(e.getPoint());
+	  int column = owner.table.columnAtPoint(e.getPoint());
 
 	  if( row >= 0 && row < owner.table.getRowCount() &&
 	     ( column == deviceNameColumn || column == interfaceNameColumn) )

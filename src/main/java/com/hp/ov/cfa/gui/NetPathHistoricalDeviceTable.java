@@ -647,10 +647,9 @@ class NetPathHistoricalDeviceTable {
             // modifier key is held does not open the menu.
             if ((e.getSource() == owner.table) && (e.getModifiers() == InputEvent.BUTTON3_MASK)) {
                 Object obj = null;
-                // The current selection is used, not the cell under the pointer, so the menu
-                // applies to whatever row and column are selected.
-                int rowIdx = owner.table.getSelectedRow();
-                int colIdx = owner.table.getSelectedColumn();
+                // The cell under the pointer is used, so the menu applies to the device clicked.
+                int rowIdx = owner.table.rowAtPoint(e.getPoint());
+                int colIdx = owner.table.columnAtPoint(e.getPoint());
                 String nodeName = null;
 
                 if (rowIdx >= 0 && rowIdx < owner.table.getRowCount()) {

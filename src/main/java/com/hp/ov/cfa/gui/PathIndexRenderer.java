@@ -32,8 +32,10 @@ class PathIndexRenderer extends Renderer
         JTable aTable, Object value, boolean isSelected, boolean hasFocus,
         int row, int col)
     {
-        // A null cell returns the renderer unchanged, so it keeps whatever text it last showed.
+        // A null cell shows empty, in the cell's own colours.
         if (value == null) {
+            setText("");
+            super.setSelection(aTable, isSelected);
             return this;
         }
         // The value must be an Integer, otherwise the cast throws. Index 1 shows the localized

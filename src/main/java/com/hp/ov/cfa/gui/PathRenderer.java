@@ -48,8 +48,10 @@ class PathRenderer extends Renderer
             JTable aTable, Object value, boolean isSelected, boolean hasFocus,
             int row, int col)
     {
-        // A null cell returns the renderer unchanged, so it keeps its previous text.
+        // A null cell shows empty, in the cell's own colours.
         if (value == null) {
+            setText("");
+            super.setSelection(aTable, isSelected);
             return this;
         }
         try{

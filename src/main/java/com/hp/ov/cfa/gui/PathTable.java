@@ -375,7 +375,7 @@ public class PathTable {
 						longValues[k] = value;
 					}
 				} else if (value instanceof Float) {
-					if (longInt.floatValue() < (((Float) value).floatValue())) {
+					if (longFloat.floatValue() < (((Float) value).floatValue())) {
 						longFloat = (Float) value;
 						longValues[k] = value;
 					}

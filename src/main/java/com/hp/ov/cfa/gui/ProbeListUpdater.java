@@ -11,7 +11,7 @@ public class ProbeListUpdater extends Thread {
 	 * Checked only at the top of each pass; setting it during a sleep still lets one more refresh
 	 * run.
 	 */
-	private boolean suspenseFlag = false;
+	private volatile boolean suspenseFlag = false;
 
 	private Zephyr contextEntity = null;
 

@@ -14,6 +14,7 @@ class ResponseTimeIntegerRenderer extends Renderer {
 	public ResponseTimeIntegerRenderer(int alignment) { this(alignment,null); }
 
 	public ResponseTimeIntegerRenderer(int alignment, Locale l) {
+		this.alignment = alignment;
 		curLocale = l;
 	}
 

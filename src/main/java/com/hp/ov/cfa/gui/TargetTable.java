@@ -125,7 +125,7 @@ public class TargetTable {
         selectedRowsName.clear();
         String selRowName = null;
         for (int i=selection.length-1; i>=0; i--) {
-            selRowName = (String) table.getValueAt(selection[i],0);
+            selRowName = (String) table.getValueAt(selection[i], table.convertColumnIndexToView(0));
             selectedRowsName.add(selRowName);
         }
         return selectedRowsName;
@@ -302,7 +302,7 @@ public class TargetTable {
         try {
             String deleteRows[] = new String[selection.length];
             for (int i=selection.length-1; i>=0; i--)
-                deleteRows[i] = (String) table.getValueAt(selection[i],0);
+                deleteRows[i] = (String) table.getValueAt(selection[i], table.convertColumnIndexToView(0));
             PDProbe curProbe     = this.CurrentProbe();
 
             for (int i=selection.length-1; i>=0; i--) {
@@ -311,9 +311,9 @@ public class TargetTable {
                 deleteRowName = deleteRows[i];
                 curProbe.deleteDestination(deleteRowName);
                 // Delete rows in table
-                this.updateChangedRow(deleteRowName, selection[i]);
                 for (int k=0; k<model.getRowCount(); k++) {
                     if(((String)model.getValueAt(k,0)).equals((deleteRowName))) {
+                        this.updateChangedRow(deleteRowName, k);
                         model.removeRow(k);
                         break;
                     }
@@ -549,39 +549,39 @@ public class TargetTable {
                     switch(tableColumn) {
                         case 0:
                             target.setHostName((String)
-                                targetTable.table.getValueAt(tableFirstRow, 0));
+                                getValueAt(tableFirstRow, 0));
                             break;
                         case 1:
                             target.setFrequency(((Integer)
-                                targetTable.table.getValueAt(tableFirstRow, 1)).intValue());
+                                getValueAt(tableFirstRow, 1)).intValue());
                             break;
                         case 2:
                             target.setDnsFlag(((Boolean)
-                                targetTable.table.getValueAt(tableFirstRow, 2)).booleanValue());
+                                getValueAt(tableFirstRow, 2)).booleanValue());
                             break;
                         case 3:
                             target.setL2Flag(((Boolean)
-                                targetTable.table.getValueAt(tableFirstRow, 3)).booleanValue());
+                                getValueAt(tableFirstRow, 3)).booleanValue());
                             break;
                         case 4:
                             target.setBrownoutFlag(((Boolean)
-                                targetTable.table.getValueAt(tableFirstRow, 4)).booleanValue());
+                                getValueAt(tableFirstRow, 4)).booleanValue());
                             break;
                         case 5:
                             target.setRetries(((Integer)
-                                targetTable.table.getValueAt(tableFirstRow, 5)).intValue());
+                                getValueAt(tableFirstRow, 5)).intValue());
                             break;
                         case 6:
                             target.setTimeoutLimit(((Integer)
-                                targetTable.table.getValueAt(tableFirstRow, 6)).intValue());
+                                getValueAt(tableFirstRow, 6)).intValue());
                             break;
                         case 7:
                             target.setTreatTimeouts(((Integer)
-                                targetTable.table.getValueAt(tableFirstRow, 7)).intValue());
+                                getValueAt(tableFirstRow, 7)).intValue());
                             break;
                         case 8:
                             target.setTraceOptions((String)
-                                targetTable.table.getValueAt(tableFirstRow, 8));
+                                getValueAt(tableFirstRow, 8));
                             break;
                         default:
                     }

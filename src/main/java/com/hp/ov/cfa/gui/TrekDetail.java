@@ -92,7 +92,7 @@ class TrekDetail extends JPanel implements ActionListener
 
         
         // set the member localization for other component spacing issues.
-        curLocale = runtimeContext.getLocale();
+        curLocale = runtimeContext != null ? runtimeContext.getLocale() : Locale.getDefault();
         
         // The data arrays must be pulled before doGui, which reads them. curLocale must also be
         // set before doGui, because the convert helpers format with it.
@@ -205,7 +205,7 @@ class TrekDetail extends JPanel implements ActionListener
         numericalPanel.add (npaths);
 
 		
-        constraints.ipadx = 15;
+        constraints.ipadx = 0;
         JLabel hLabel = new JLabel (MsgHandler.getString (114, "Highest path utilization:"), JLabel.LEFT);
         hLabel.setFont (plainFont);
         hLabel.setForeground (ZColor.STD_TEXT_COLOR);

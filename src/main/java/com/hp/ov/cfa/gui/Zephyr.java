@@ -1012,15 +1012,15 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         PDProbe probe;
         PDDestination dest;
 
-        // Returns null when there is no configuration or no probe with exactly that name. The
-        // first matching probe wins, and a probe without destinations gives an empty Vector.
+        // Returns null when there is no configuration or no probe with that name once trimmed, as
+        // the probe list shows it. The first matching probe wins, and a probe without destinations gives an empty Vector.
         if (this.configData != null) {
             out = new Vector();
 
             Vector probes = this.configData.getProbes();
             for (int i=0;i<probes.size();i++) {
                 probe = (PDProbe) probes.elementAt(i);
-                if (probe.getHostName().equals(source)) {
+                if (probe.getHostName().trim().equals(source)) {
                     Vector dests = probe.getDestinations();
                     for (int j=0;j<dests.size();j++) {
                         dest = (PDDestination) dests.elementAt(j);

@@ -111,6 +111,11 @@ public class PDConfigurationTest {
         assertEquals(20, probe.findDestination("file-server").getFrequency());
         PDDestination db = probe.findDestination("db-server");
         assertEquals("false -q 3", db.getL2Flag() + " " + db.getTraceOptions());
+
+        // with the name column dragged to second place, an edit still goes to its own field
+        onEdt(() -> { t.moveColumn(0, 1); return null; });
+        edit(t, 1, 1, "files");
+        assertEquals(20, probe.findDestination("files").getFrequency());
     }
 
     @Test

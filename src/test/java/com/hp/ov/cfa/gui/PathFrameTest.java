@@ -158,9 +158,9 @@ public class PathFrameTest {
         assertEquals("Historical Response Times (ms)", caption(history, 8));
     }
 
-    /** Selects the row's device cell, right-clicks it and chooses the item; returns the items offered. */
-    static List<String> choose(JTable t, int row, String item) throws Exception {
-        press(t, row, 1, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1, 1);
+    /** Selects a row's device cell, right-clicks another's and chooses the item; returns the items offered. */
+    static List<String> choose(JTable t, int selected, int row, String item) throws Exception {
+        press(t, selected, 1, InputEvent.BUTTON1_DOWN_MASK, MouseEvent.BUTTON1, 1);
         press(t, row, 1, InputEvent.BUTTON3_DOWN_MASK, MouseEvent.BUTTON3, 1);
         JPopupMenu menu = waitFor(() -> {
             MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
@@ -192,17 +192,19 @@ public class PathFrameTest {
     @Test
     public void devicePopupShowsDetailsAndRunsTheServersCommands() throws Exception {
         JTable t = detailTable(open(paths(), 1));
-        assertEquals(List.of("Device Details", "getent", "grep"), choose(t, 0, "Device Details"));
+        assertEquals(List.of("Device Details", "getent", "grep"), choose(t, 0, 0, "Device Details"));
         String details = answer("Device Details for: localhost");
         assertTrue(details, details.endsWith("\n\nDNS:localhost\nType: HOST\nStatus: NORMAL \n"));
+        choose(t, 0, 3, "Device Details");
+        answer("Device Details for: web-server");
 
-        choose(t, 0, "getent");
+        choose(t, 0, 0, "getent");
         assertEquals(" getent hosts localhost  ", command(null));
         String result = answer("getent to: localhost");
         assertTrue(result, result.contains("Server: localhost to execute:\n  getent hosts localhost  "));
         assertTrue(result, result.substring(result.indexOf("Results:")).contains("localhost"));
 
-        choose(t, 0, "grep");
+        choose(t, 0, 0, "grep");
         assertEquals(" grep -i localhost /etc/hosts", command("nosuchcommand localhost"));
         String error = answer("grep to: localhost");
         assertTrue(error, error.contains("Command resulted in Error:\n Request failed: HTTP Error:500 Cannot run command"));
@@ -226,5 +228,7 @@ public class PathFrameTest {
                 { "Total traces:", "48" } };
         for (String[] pair : expected)
             assertEquals(pair[0], pair[1], texts.get(texts.indexOf(pair[0]) + 1));
+        // the panel is also built without a main window behind it
+        assertNotNull(onEdt(() -> new TrekDetail(null, "", field(frame, "allPath"), 0)));
     }
 }

@@ -84,6 +84,8 @@ public class ZephyrTest {
         assertEquals(List.of(" ", "localhost", "127.0.0.1"), onEdt(() -> items(probes)));
         assertFalse(go.isEnabled());
 
+        // a probe name written with blanks around it is listed trimmed and still finds its targets
+        ((PDProbe) ((PDConfig) field(zephyr, "configData")).getProbes().get(1)).setHostName(" 127.0.0.1 ");
         onEdt(() -> { probes.setSelectedItem("127.0.0.1"); return null; });
         assertEquals(List.of("db-server", "file-server"), onEdt(() -> items(targets)));
         assertTrue(go.isEnabled());

@@ -284,8 +284,7 @@ public class NNMPathData extends NNMObject implements IMapCompInfo {
     }
   }
   /**
-   * Writes to the interface object only. The value is dropped if setInterface has not been called,
-   * and the status field printed by toString does not change.
+   * Writes to the interface object only. The value is dropped if setInterface has not been called.
    */
   public void setStatus(String newVal) {
     if (ifObj != null) {
@@ -323,7 +322,7 @@ public class NNMPathData extends NNMObject implements IMapCompInfo {
       .append(super.toString()).append("\n")
       .append("number: ").append(indexNum).append("\n")
       .append("\ndevice type: ").append(deviceType).append("\n")
-      .append("\nstatus: ").append(status).append("\n")
+      .append("\nstatus: ").append(getStatus()).append("\n")
       .append("\nipInFlag: ").append(ipInFlag).append("\n")        // true means ipIn of the hop
       .append("\nipAddr: ").append(getIpAddress()).append("\n")    // ip of the hop
       .append(errMsgs.toString()).append("\n")

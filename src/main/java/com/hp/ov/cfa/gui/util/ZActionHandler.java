@@ -20,10 +20,18 @@ public class ZActionHandler extends HandlerBase {
     return results;
   }
 
+  /**
+   * SAX may deliver one text in several chunks: they are gathered here and handled whole at the
+   * next tag.
+   */
   public void characters (char ch[], int start, int length) {
-    String s = new String(ch, start, length);
-    // Empty chunks are ignored and the rest is trimmed. SAX may split one text node into several
-    // calls, and each one goes to the setter.
+    text.append(ch, start, length);
+  }
+
+  private void handleText() {
+    String s = text.toString();
+    text.setLength(0);
+    // Empty text is ignored and the rest is trimmed.
     if(s==null || (s!=null&&s.length()==0)) return;
     s=s.trim();
     // Text outside a recognised child element is dropped, because endElement resets currentTag.
@@ -42,6 +50,7 @@ public class ZActionHandler extends HandlerBase {
 
 
   public void startElement(String name, AttributeList attr) {
+    handleText();
     // Element names are matched case-insensitively.
     if (name.compareToIgnoreCase(ACTION)==0) {
       actionCommand = new ActionCommand();
@@ -83,6 +92,7 @@ public class ZActionHandler extends HandlerBase {
 
 
   public void endElement(String name) {
+    handleText();
     if (name.compareToIgnoreCase(ACTION)==0) {
       addCommandToResults(actionCommand);
     }
@@ -119,4 +129,5 @@ public class ZActionHandler extends HandlerBase {
   private ArrayList results = null;
   private ActionCommand actionCommand = null;
   private int currentTag = 0;
+  private StringBuffer text = new StringBuffer();
 }

@@ -21,8 +21,17 @@ public class ZConfigHandler extends HandlerBase {
     return results;
   }
 
+  /**
+   * SAX may deliver one text in several chunks: they are gathered here and handled whole at the
+   * next tag.
+   */
   public void characters (char ch[], int start, int length) {
-    String s = new String(ch, start, length);
+    text.append(ch, start, length);
+  }
+
+  private void handleText() {
+    String s = text.toString();
+    text.setLength(0);
     if(s==null || s.length()==0) return;
     s=s.trim();
     switch(currentTag) {
@@ -46,6 +55,7 @@ public class ZConfigHandler extends HandlerBase {
   }
 
   public void startElement(String name, AttributeList attr) {
+    handleText();
 
     if (name.compareToIgnoreCase(PROBE)==0) {
       probeData = new ProbeConfigData();
@@ -71,6 +81,7 @@ public class ZConfigHandler extends HandlerBase {
 
 
   public void endElement(String name) {
+    handleText();
     if (name.compareToIgnoreCase(PROBE)==0) {
       addProbeDataToResults(probeData);
       inProbe = false;
@@ -112,4 +123,5 @@ public class ZConfigHandler extends HandlerBase {
   private int currentTag = 0;
   private boolean inProbe = false;
   private boolean inDestination = false;
+  private StringBuffer text = new StringBuffer();
 }

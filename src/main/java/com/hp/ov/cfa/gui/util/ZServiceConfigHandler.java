@@ -21,8 +21,17 @@ public class ZServiceConfigHandler extends HandlerBase {
     return results;
   }
 
+  /**
+   * SAX may deliver one text in several chunks: they are gathered here and handled whole at the
+   * next tag.
+   */
   public void characters (char ch[], int start, int length) {
-    String s = new String(ch, start, length);
+    text.append(ch, start, length);
+  }
+
+  private void handleText() {
+    String s = text.toString();
+    text.setLength(0);
     if(s==null || (s!=null&&s.length()==0)) return;
     s=s.trim();
     if(currentTag==SERVICE_NAME_TAG) {
@@ -34,11 +43,13 @@ public class ZServiceConfigHandler extends HandlerBase {
 
 
   public void startElement(String name, AttributeList attr) {
-
-    // The name and status are not cleared at the start of a Service, so values can carry over from
-    // the previous Service.
+    handleText();
+    // The name and status are cleared at the start of a Service, so none carries over from the
+    // previous Service.
     if (name.compareToIgnoreCase(SERVICE)==0) {
       currentTag = SERVICE_TAG;
+      serviceName = null;
+      serviceStatus = null;
     } else if (name.compareToIgnoreCase(SERVICE_NAME)==0) {
       currentTag=SERVICE_NAME_TAG;
     } else if (name.compareToIgnoreCase(SERVICE_STATUS)==0) {
@@ -60,6 +71,7 @@ public class ZServiceConfigHandler extends HandlerBase {
 
 
   public void endElement(String name) {
+    handleText();
     if (name.compareToIgnoreCase(SERVICE)==0) {
       addServiceToResults(serviceName, serviceStatus);
     }
@@ -90,4 +102,5 @@ public class ZServiceConfigHandler extends HandlerBase {
   private int currentTag = UNDEF_TAG;
   private String serviceName=null;
   private String serviceStatus=null;
+  private StringBuffer text = new StringBuffer();
 }

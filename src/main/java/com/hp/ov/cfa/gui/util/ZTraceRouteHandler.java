@@ -19,7 +19,7 @@ public class ZTraceRouteHandler extends HandlerBase
 	private int pathState;
 	private int inState;
 	/**
-	 * The tag currently being read; characters() dispatches on it.
+	 * The tag currently being read; handleText() dispatches on it.
 	 */
 	private String currentTag;
 	/**
@@ -42,6 +42,7 @@ public class ZTraceRouteHandler extends HandlerBase
 	private RouteObject tempRouteObj;
 	private PDL2Node tempL2Node;
 	private String tempString;
+	private StringBuffer text = new StringBuffer();
 
 
 
@@ -60,13 +61,19 @@ public class ZTraceRouteHandler extends HandlerBase
 	}
 
 	/**
-	 * SAX may deliver one text node in several chunks, and each chunk is trimmed and handled on
-	 * its own. Setters keep only the last chunk, while appendErrorLog adds every chunk with its
-	 * own newline.
+	 * SAX may deliver one text node in several chunks: they are gathered here and handled whole,
+	 * trimmed, at the next tag.
 	 */
 	public void characters(char[] ch, int start, int length)
 	{
-		String tmp = new String(ch, start, length);
+		text.append(ch, start, length);
+	}
+
+	private void handleText()
+	{
+		if(text.length() == 0) return;
+		String tmp = text.toString();
+		text.setLength(0);
 		if(tmp == null) tmp = "";
 
 		tmp = tmp.trim();
@@ -378,11 +385,12 @@ public class ZTraceRouteHandler extends HandlerBase
 	}
 
 	/**
-	 * Each leaf element sets currentTag so that characters() can route its text. Container
+	 * Each leaf element sets currentTag so that handleText() can route its text. Container
 	 * elements switch pathState or inState, and some create the object that later fields fill in.
 	 */
 	public void startElement(String name, AttributeList attributes) throws SAXException
 	{
+		handleText();
 		if (name.equals("SERVER"))
 		{
 			inState = isServer;
@@ -680,7 +688,8 @@ public class ZTraceRouteHandler extends HandlerBase
 			}
 			if( (history != null) && !history.equals("") )
 			{
-				historyValue = ((new Float(history)).intValue());
+				// "*" marks a missing reply and is stored as -1, as for PING.
+				historyValue = history.equals("*") ? -1 : ((new Float(history)).intValue());
 			}
 			
 
@@ -769,6 +778,7 @@ public class ZTraceRouteHandler extends HandlerBase
 	 */
 	public void endElement(String name) throws SAXException
 	{
+		handleText();
 		if (name.equals("SERVER"))
 		{
 			inState = isNothing;

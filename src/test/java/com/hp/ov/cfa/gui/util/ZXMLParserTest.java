@@ -51,6 +51,7 @@ public class ZXMLParserTest {
             + "<ServiceConfig><ServiceList>"
             + "<Service><Name>netpath</Name><Status>on</Status></Service>"
             + "<Service><Name>ping</Name><Status>off</Status></Service>"
+            + "<Service><Name>dns</Name></Service>"
             + "</ServiceList></ServiceConfig>"));
         assertEquals("on", services.get("netpath"));
         assertEquals("off", services.get("ping"));
@@ -66,7 +67,8 @@ public class ZXMLParserTest {
             + "<CURRENT><PATH id=\"4\" status=\"NORMAL\">"
             + "<HOP number=\"1\" device_type=\"ROUTER\" status=\"UP\"><IP_IN>10.0.0.1</IP_IN>"
             + "<DNS>gw.example</DNS><PING>3.9</PING><PING>*</PING><MEAN>2.5</MEAN>"
-            + "<HISTORY_LIST><HISTORY timestamp=\"1000\" ping=\"7.2\"/></HISTORY_LIST></HOP>"
+            + "<HISTORY_LIST><HISTORY timestamp=\"1000\" ping=\"7.2\"/><HISTORY timestamp=\"2000\" ping=\"*\"/>"
+            + "</HISTORY_LIST></HOP>"
             + "</PATH><ERROR>WARNING:link down</ERROR></CURRENT>"
             + "<ALL_HISTORY><PATH id=\"5\"/></ALL_HISTORY>"
             + "<POLLS_ATTEMPTED>10</POLLS_ATTEMPTED><PERCENT_FAILED>12.5</PERCENT_FAILED>"
@@ -83,6 +85,7 @@ public class ZXMLParserTest {
             + hop.getObjDevType() + " " + hop.getIpIn() + " " + hop.getDnsName() + " "
             + hop.getPingTime() + " " + hop.getMean());
         assertEquals(Long.valueOf(1000), hop.getTimestamp(0));
+        assertEquals(Long.valueOf(2000), hop.getTimestamp(1));
         assertEquals("5", ((TraceRoutePath) all.getAllHistoryPaths().get(0)).getPathID());
         assertEquals("Current Path:WARNING:link down\n", all.getAllErrors());
     }
@@ -97,6 +100,24 @@ public class ZXMLParserTest {
             TraceRoutePath path = (TraceRoutePath) all.getAllHistoryPaths().get(0);
             assertEquals("padding " + pad, 25.0f, path.getPercentUtilization(), 0f);
         }
+    }
+
+    @Test
+    public void textThatAParserHandsOverInPiecesIsReadWhole() {
+        // Xerces hands over the text on each side of an entity reference in a call of its own
+        ZXMLParser parser = new ZXMLParser("org.apache.xerces.parsers.SAXParser");
+        assertEquals("{mail & news=on & off}", parser.parseServiceConfigData(new StringBuffer(XML
+            + "<ServiceConfig><Service><Name>mail &amp; news</Name><Status>on &amp; off</Status></Service>"
+            + "</ServiceConfig>")).toString());
+        AllNetPath all = parser.parseTraceroute(new StringBuffer(XML + "<NETPATH><PROBE><DNS>at&amp;t.example</DNS>"
+            + "</PROBE><POLLS_ATTEMPTED>1&#48;</POLLS_ATTEMPTED></NETPATH>"));
+        assertEquals("at&t.example 10", all.getSourceDns() + " " + all.getPollsAttempted());
+        ActionCommand grep = (ActionCommand) parser.parseActionCommand(new StringBuffer(XML
+            + "<Action><Command>grep</Command><Arguments>-e a&amp;b</Arguments></Action>")).get(0);
+        assertEquals("-e a&b", grep.getArguments());
+        ProbeConfigData probe = (ProbeConfigData) parser.parseConfigData(new StringBuffer(XML
+            + "<Probe><HOST_NAME>probe&#49;</HOST_NAME></Probe>")).get(0);
+        assertEquals("probe1", probe.getProbeName());
     }
 
     @Test
