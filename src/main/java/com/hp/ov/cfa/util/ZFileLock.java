@@ -107,8 +107,8 @@ public final class ZFileLock {
 		// Check to see if write lock is currently set.  If so, wait until it is released.
 		while (wlock.exists()) {
 			try {
-
-				Thread.sleep(sleepTime);
+				// wait() lets go of the class lock, so the writer's thread can release meanwhile
+				ZFileLock.class.wait(sleepTime);
 			} catch (InterruptedException e) {
 			}
 			i++;
@@ -270,7 +270,8 @@ public final class ZFileLock {
 		// deleted.  The attempt only fails if creating the lock file raises an I/O error.
 		while (wlock.exists()) {
 			try {
-				Thread.sleep(sleepTime);
+				// wait() lets go of the class lock, so the other writer's thread can release meanwhile
+				ZFileLock.class.wait(sleepTime);
 			} catch (InterruptedException e) {
 			}
 			i++;
@@ -308,7 +309,8 @@ public final class ZFileLock {
 		// period kicks in)
 		while (lockNames.length != 0)  {
 			try {
-				Thread.sleep(sleepTime);
+				// wait() lets go of the class lock, so the readers' threads can release meanwhile
+				ZFileLock.class.wait(sleepTime);
 			} catch (InterruptedException e) {
 			}
 

@@ -53,4 +53,45 @@ public class ZFileLockTest {
         new File(tmp.getRoot(), "data.rlock12").createNewFile();
         assertEquals(13, ZFileLock.readLockSet(f));
     }
+
+    @Test
+    public void aWriterInAnotherThreadWaitsForTheReaderToRelease() throws Exception {
+        final String f = new File(tmp.getRoot(), "data").getPath();
+        int reader = ZFileLock.readLockSet(f);
+        Thread writer = new Thread(() -> ZFileLock.writeLockSet(f, 1000));
+        writer.start();
+        while (!new File(f + ".wlock").exists())
+            Thread.sleep(10);
+        assertTrue(ZFileLock.readLockTest(f));
+        ZFileLock.readLockRelease(f, reader);
+        writer.join(5000);
+        assertTrue(ZFileLock.writeLockTest(f));
+    }
+
+    @Test
+    public void aReaderInAnotherThreadWaitsForTheWriterToRelease() throws Exception {
+        final String f = new File(tmp.getRoot(), "data").getPath();
+        assertTrue(ZFileLock.writeLockSet(f));
+        Thread reader = new Thread(() -> ZFileLock.readLockSet(f, 1000));
+        reader.start();
+        while (!new File(f + ".rlock1").exists())
+            Thread.sleep(10);
+        assertTrue(ZFileLock.writeLockTest(f));
+        ZFileLock.writeLockRelease(f);
+        reader.join(5000);
+        assertTrue(ZFileLock.readLockTest(f));
+    }
+
+    @Test
+    public void aWriterInAnotherThreadWaitsForTheWriterToRelease() throws Exception {
+        final String f = new File(tmp.getRoot(), "data").getPath();
+        assertTrue(ZFileLock.writeLockSet(f));
+        Thread second = new Thread(() -> ZFileLock.writeLockSet(f, 1000));
+        second.start();
+        while (second.getState() != Thread.State.TIMED_WAITING)
+            Thread.sleep(10);
+        ZFileLock.writeLockRelease(f);
+        second.join(5000);
+        assertTrue(ZFileLock.writeLockTest(f));
+    }
 }
