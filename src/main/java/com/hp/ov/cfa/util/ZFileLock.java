@@ -20,7 +20,8 @@ public final class ZFileLock {
  
  	/**
  	 * Adds read lock filename.rlockN, where N is one above the highest suffix now present, then
- 	 * waits for any write lock. Returns N, or -1 if creating the lock file throws.
+ 	 * waits for any write lock. Returns N, or -1 if creating the lock file throws or finds it
+ 	 * already made by another process.
  	 */
  	private synchronized static int setReadLock(String filename, int times) {
  		int lockNum = 0;
@@ -48,8 +49,8 @@ public final class ZFileLock {
 				
 		// Note if the array is zero length, then there are no read locks currently set.
 		// If any are returned (non-zero length) then there is >= one read lock currently
-		// set.  
-		if (lockNames.length != 0) {
+		// set.  A null array (directory missing or unreadable) counts as no read locks.
+		if (lockNames != null && lockNames.length != 0) {
 			int snum = 0;
 			int nnum = 0;
 			int numdig = 1;
@@ -84,7 +85,9 @@ public final class ZFileLock {
 			// Place new lock on file with the number above the most current file
 			File newlock = new File(filename + ".rlock" + lockNum );
 			try {
-				newlock.createNewFile();
+				// false: another process took this number first, so the lock is not ours
+				if (newlock.createNewFile() == false)
+					return -1;
 				newlock = null;
 			} catch (IOException e) {
 			    newlock = null;
@@ -96,7 +99,9 @@ public final class ZFileLock {
 			File newlock = new File(filename + ".rlock" + lockNum );
 
 			try {
-				newlock.createNewFile();
+				// false: another process took this number first, so the lock is not ours
+				if (newlock.createNewFile() == false)
+					return -1;
 				newlock = null;
 			} catch (IOException e) {
 				newlock = null;
@@ -221,8 +226,8 @@ public final class ZFileLock {
 		
 		// Note if the array is zero length, then there are no read locks currently set.
 		// If any are returned (non-zero length) then there is >= one read lock currently
-		// set.  
-		if (lockNames.length != 0)
+		// set.  A null array (directory missing or unreadable) counts as no read locks.
+		if (lockNames != null && lockNames.length != 0)
 			return true;
 		else
 			return false;
@@ -231,7 +236,7 @@ public final class ZFileLock {
 	/**
 	 * Waits for any write lock, creates filename.wlock, then waits for readers to drain. Readers
 	 * whose lock is still present at timeout have their lock files deleted. Returns false only
-	 * when there is no parent directory or creating the lock throws.
+	 * when there is no parent directory, creating the lock throws, or another process made it first.
 	 */
 	private synchronized static boolean setWriteLock(String filename, int times) {
 		int i = 0;
@@ -267,7 +272,8 @@ public final class ZFileLock {
 		
 		// Check to see if write lock is currently set.  If so, wait until it is released.
 		// If it is still set when the time out period expires, the old write lock file is
-		// deleted.  The attempt only fails if creating the lock file raises an I/O error.
+		// deleted.  The attempt only fails if creating the lock file raises an I/O error or
+		// finds it already made by another process.
 		while (wlock.exists()) {
 			try {
 				// wait() lets go of the class lock, so the other writer's thread can release meanwhile
@@ -288,7 +294,9 @@ public final class ZFileLock {
 		// The write lock is created before waiting on readers, so new readers block in setReadLock
 		// while existing ones finish.
 		try {
-		    wlock.createNewFile();
+		    // false: another process created the write lock since the wait above, so it is not ours
+		    if (wlock.createNewFile() == false)
+		        return false;
 		} catch (IOException e) {
             // Free resources of objects not needed anymore
 			cName = null;
