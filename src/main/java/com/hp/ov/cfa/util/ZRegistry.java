@@ -74,8 +74,11 @@ public final class ZRegistry {
 			}
 		}
 		
-		String cmd = new String( windowsDir + "\\regedit.exe /ea " + tempFile + " '" + regKey +"'" );
+		// An argument list, so a key with spaces reaches regedit whole and without quotes
+		String[] cmd = { windowsDir + "\\regedit.exe", "/ea", tempFile, regKey };
 
+		// A failed export writes nothing, so no earlier export may be left to be read instead
+		delete(tempFile);
 		runtime = Runtime.getRuntime();
 		
 		try {
@@ -119,7 +122,7 @@ public final class ZRegistry {
 				return null;
 			}
 			if (s.length() <=0) continue;
-			// Only text up to the next '=' becomes the value token.
+			// The tag is the text up to the first '='; the value is the rest of the line.
 			StringTokenizer tokens = new StringTokenizer(s, "=");
 			String regTagBeingTested = null;
 			try {
@@ -130,7 +133,9 @@ public final class ZRegistry {
 			}
 			if ( regTagBeingTested.trim().equalsIgnoreCase ( regtag ) ) {
 				try {
-					regTagBeingTested = tokens.nextToken();
+					// With no delimiters the token is the rest of the line from the '=', so any '='
+					// in the value stays
+					regTagBeingTested = tokens.nextToken("").substring(1);
 				} catch ( java.util.NoSuchElementException e ) {
 					regTagBeingTested = null;
 					e = null;
@@ -139,8 +144,11 @@ public final class ZRegistry {
 					return null;
 				}
 				close();
-				// Strip the surrounding quotes from the value
-				String value = regTagBeingTested.substring(1, regTagBeingTested.length()-1);
+				// Strip the surrounding quotes from a string value and undo its escapes (\\ and \");
+				// dword:, hex: and hex(2): values are exported without quotes and kept as they are
+				String value = regTagBeingTested;
+				if (value.startsWith("\""))
+					value = value.substring(1, value.length()-1).replaceAll("\\\\(.)", "$1");
 				return new String(value);
 			}
 		}
