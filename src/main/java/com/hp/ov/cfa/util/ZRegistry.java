@@ -16,7 +16,8 @@ public final class ZRegistry {
 	
 	public  static int    errorCode = 0;
 	/**
-	 * Shared by every call; close() releases whichever file was opened last.
+	 * Shared by every call; close() releases whichever file was opened last. getRegValue is
+	 * synchronized, so one call at a time uses them and the export file.
 	 */
 	private static FileReader reader = null;
 	private static BufferedReader file = null;
@@ -43,12 +44,14 @@ public final class ZRegistry {
 	 * 
 	 * @return <code>String</code> The value of the tag identified in the key.
 	 */
-	public static String getRegValue ( String regKey, String regTag ) {
+	public static synchronized String getRegValue ( String regKey, String regTag ) {
 
 		Runtime runtime;
 		Process process = null;
 		String tempFile;
 	
+		// Cleared so that an earlier failure is not reported for this call
+		errorCode = 0;
 		if ( System.getProperties().getProperty("os.name").indexOf("Windows") < 0 ) {
 			// only windows is supported 
 			errorCode = -1;
@@ -58,16 +61,16 @@ public final class ZRegistry {
         
 		// Pick a location for the exported registry file
 		try {
-			// Falls back to D:\temp only if checking or creating C:\temp throws.
+			// Falls back to D:\temp if C:\temp is missing and cannot be created.
 			File tempDir = new File ( "C:\\temp");
-			if ( ! tempDir.isDirectory()) 
-				tempDir.mkdirs();
+			if ( ! tempDir.isDirectory() && ! tempDir.mkdirs() ) 
+				throw new IOException ( "cannot create " + tempDir );
 			tempFile = new String ( "C:\\temp\\ZRegistry.txt" );
 		} catch (Exception whereCantEvenGoToTemp)  { 
 			try {
 				File tempDir = new File ( "D:\\temp");
-				if ( ! tempDir.isDirectory()) 
-					tempDir.mkdirs();
+				if ( ! tempDir.isDirectory() && ! tempDir.mkdirs() ) 
+					throw new IOException ( "cannot create " + tempDir );
 				tempFile = new String ( "D:\\temp\\ZRegistry.txt" );
 			} catch (Exception mayNeverGoToTemp)  { 
 				tempFile = new String ( "C:\\ZRegistry.txt" );
