@@ -16,7 +16,8 @@ public final class ZRegistry {
 	
 	public  static int    errorCode = 0;
 	/**
-	 * Shared by every call; close() releases whichever file was opened last.
+	 * Shared by every call; close() releases whichever file was opened last. getRegValue is
+	 * synchronized, so one call at a time uses them and the export file.
 	 */
 	private static FileReader reader = null;
 	private static BufferedReader file = null;
@@ -43,12 +44,14 @@ public final class ZRegistry {
 	 * 
 	 * @return <code>String</code> The value of the tag identified in the key.
 	 */
-	public static String getRegValue ( String regKey, String regTag ) {
+	public static synchronized String getRegValue ( String regKey, String regTag ) {
 
 		Runtime runtime;
 		Process process = null;
 		String tempFile;
 	
+		// Cleared so that an earlier failure is not reported for this call
+		errorCode = 0;
 		if ( System.getProperties().getProperty("os.name").indexOf("Windows") < 0 ) {
 			// only windows is supported 
 			errorCode = -1;
@@ -58,24 +61,27 @@ public final class ZRegistry {
         
 		// Pick a location for the exported registry file
 		try {
-			// Falls back to D:\temp only if checking or creating C:\temp throws.
+			// Falls back to D:\temp if C:\temp is missing and cannot be created.
 			File tempDir = new File ( "C:\\temp");
-			if ( ! tempDir.isDirectory()) 
-				tempDir.mkdirs();
+			if ( ! tempDir.isDirectory() && ! tempDir.mkdirs() ) 
+				throw new IOException ( "cannot create " + tempDir );
 			tempFile = new String ( "C:\\temp\\ZRegistry.txt" );
 		} catch (Exception whereCantEvenGoToTemp)  { 
 			try {
 				File tempDir = new File ( "D:\\temp");
-				if ( ! tempDir.isDirectory()) 
-					tempDir.mkdirs();
+				if ( ! tempDir.isDirectory() && ! tempDir.mkdirs() ) 
+					throw new IOException ( "cannot create " + tempDir );
 				tempFile = new String ( "D:\\temp\\ZRegistry.txt" );
 			} catch (Exception mayNeverGoToTemp)  { 
 				tempFile = new String ( "C:\\ZRegistry.txt" );
 			}
 		}
 		
-		String cmd = new String( windowsDir + "\\regedit.exe /ea " + tempFile + " '" + regKey +"'" );
+		// An argument list, so a key with spaces reaches regedit whole and without quotes
+		String[] cmd = { windowsDir + "\\regedit.exe", "/ea", tempFile, regKey };
 
+		// A failed export writes nothing, so no earlier export may be left to be read instead
+		delete(tempFile);
 		runtime = Runtime.getRuntime();
 		
 		try {
@@ -119,7 +125,7 @@ public final class ZRegistry {
 				return null;
 			}
 			if (s.length() <=0) continue;
-			// Only text up to the next '=' becomes the value token.
+			// The tag is the text up to the first '='; the value is the rest of the line.
 			StringTokenizer tokens = new StringTokenizer(s, "=");
 			String regTagBeingTested = null;
 			try {
@@ -130,7 +136,9 @@ public final class ZRegistry {
 			}
 			if ( regTagBeingTested.trim().equalsIgnoreCase ( regtag ) ) {
 				try {
-					regTagBeingTested = tokens.nextToken();
+					// With no delimiters the token is the rest of the line from the '=', so any '='
+					// in the value stays
+					regTagBeingTested = tokens.nextToken("").substring(1);
 				} catch ( java.util.NoSuchElementException e ) {
 					regTagBeingTested = null;
 					e = null;
@@ -139,8 +147,11 @@ public final class ZRegistry {
 					return null;
 				}
 				close();
-				// Strip the surrounding quotes from the value
-				String value = regTagBeingTested.substring(1, regTagBeingTested.length()-1);
+				// Strip the surrounding quotes from a string value and undo its escapes (\\ and \");
+				// dword:, hex: and hex(2): values are exported without quotes and kept as they are
+				String value = regTagBeingTested;
+				if (value.startsWith("\""))
+					value = value.substring(1, value.length()-1).replaceAll("\\\\(.)", "$1");
 				return new String(value);
 			}
 		}
