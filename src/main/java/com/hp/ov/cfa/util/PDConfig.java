@@ -134,8 +134,8 @@ public class PDConfig
                     {
                         String value = values.item (k).getNodeValue ();
                         // In server mode an unresolvable destination host drops the whole
-                        // destination. null is returned at once, later fields of this DESTINATION
-                        // are not read, and parseDESTINATION_LIST skips it.
+                        // destination. The iterator is stepped over the later fields of this
+                        // DESTINATION unread, null is returned, and parseDESTINATION_LIST skips it.
                         if (doServerStuff)
                         {
                             // check to see if we can resolve the given host name
@@ -146,6 +146,9 @@ public class PDConfig
                             catch (UnknownHostException e)
                             {
                                 System.err.println( "(PDConfig) Invalid destination host name " + value);
+                                for (j++; j < node_list.getLength (); j++)
+                                    if (node_list.item (j).getNodeType () == Node.ELEMENT_NODE)
+                                        iter.nextNode ();
                                 return(null);
                             }
                         }
@@ -182,7 +185,7 @@ public class PDConfig
                     if (values.item (k).getNodeType () == Node.TEXT_NODE)
                     {
                         String value = values.item (k).getNodeValue ();
-                        // timeout handling codes: 1 = ERROR, 2 = IGNORE, 3 = KEEP
+                        // timeout handling codes: 1 = ERROR, 2 = IGNORE, 3 = KEEP, 4 = KEEP_DONE
                         if (value.equalsIgnoreCase ("ERROR"))
                         {
                             dl.setTreatTimeouts (1);
@@ -190,6 +193,10 @@ public class PDConfig
                         else if (value.equalsIgnoreCase ("KEEP"))
                         {
                             dl.setTreatTimeouts (3);
+                        }
+                        else if (value.equalsIgnoreCase ("KEEP_DONE"))
+                        {
+                            dl.setTreatTimeouts (4);
                         }
                         else if (value.equalsIgnoreCase ("IGNORE"))
                         {
@@ -203,7 +210,9 @@ public class PDConfig
                                 + " Value must be one of ERROR (timeouts are"
                                 + " not expected), IGNORE (ignore timed out"
                                 + " hops (excluded from path)), KEEP (show"
-                                + " timed out hops in path as TIMED_OUT).");
+                                + " timed out hops in path as TIMED_OUT), KEEP_DONE"
+                                + " (keep done samples, not counted to the"
+                                + " timeout limit).");
                         }
                         break;
                     }

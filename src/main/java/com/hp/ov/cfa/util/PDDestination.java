@@ -253,12 +253,12 @@ public class PDDestination {
 		buffer.append("<BROWNOUT>"+value+"</BROWNOUT>\n");
         buffer.append("<RETRIES>"+this.retries+"</RETRIES>\n");
         buffer.append("<TIMEOUT_LIMIT>"+this.timeoutLimit+"</TIMEOUT_LIMIT>\n");
-        // Only ERROR, IGNORE and KEEP have names here; any other value, TIMEOUT_KEEP_DONE
-        // included, is written as ERROR.
+        // Each of the four codes has its name here; any other value is written as ERROR.
         value="ERROR";
         if (this.treatTimeouts == PDConstants.TIMEOUT_ERROR) value="ERROR";
         if (this.treatTimeouts == PDConstants.TIMEOUT_IGNORE) value="IGNORE";
         if (this.treatTimeouts == PDConstants.TIMEOUT_KEEP) value="KEEP";
+        if (this.treatTimeouts == PDConstants.TIMEOUT_KEEP_DONE) value="KEEP_DONE";
         buffer.append("<TREAT_TIMEOUTS>"+value+"</TREAT_TIMEOUTS>\n");
 
         // Could be null

@@ -3,6 +3,8 @@ package com.hp.ov.cfa.util;
 import static org.junit.Assert.*;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.After;
@@ -87,5 +89,32 @@ public class PDConfigTest {
         PDDestination d = config.findProbe("localhost").findDestination("d");
         assertEquals("5 1 false", d.getFrequency() + " " + d.getTreatTimeouts() + " " + d.getDnsFlag());
         assertTrue(config.toXML().contains("<PROXY_SERVER>null</PROXY_SERVER>"));
+    }
+
+    @Test
+    public void keepDoneTimeoutModeIsWrittenAndReadBack() {
+        PDDestination d = new PDDestination();
+        d.setHostName("d");
+        d.setTreatTimeouts(PDConstants.TIMEOUT_KEEP_DONE);
+        PDConfig read = new PDConfig(new StringBuffer("<PD_CONFIG><PROBE_LIST><PROBE><HOST_NAME>localhost</HOST_NAME>"
+                + "<DESTINATION_LIST>" + d.toXML() + "</DESTINATION_LIST></PROBE></PROBE_LIST></PD_CONFIG>"));
+        assertEquals(PDConstants.TIMEOUT_KEEP_DONE, read.findProbe("localhost").findDestination("d").getTreatTimeouts());
+    }
+
+    // server mode, as the file-backed constructor parses; "db:80" fails to resolve without a lookup
+    @Test
+    public void serverModeDropsAnUnresolvableDestinationAndNotItsProbeFields() throws Exception {
+        PDConfig config = new PDConfig(new StringBuffer("<PD_CONFIG/>"));
+        Field server = PDConfig.class.getDeclaredField("doServerStuff");
+        server.setAccessible(true);
+        server.set(config, true);
+        Method init = PDConfig.class.getDeclaredMethod("InitConfig", StringBuffer.class, boolean.class);
+        init.setAccessible(true);
+        init.invoke(config, new StringBuffer("<PD_CONFIG><PROBE_LIST><PROBE><HOST_NAME>localhost</HOST_NAME><DESTINATION_LIST>"
+                + "<DESTINATION><HOST_NAME>db:80</HOST_NAME><FREQUENCY>7</FREQUENCY></DESTINATION></DESTINATION_LIST>"
+                + "<TCP_PORT>9066</TCP_PORT></PROBE></PROBE_LIST></PD_CONFIG>"), false);
+        assertEquals(8069, config.getTcpPort());
+        assertEquals(9066, config.findProbe("localhost").getTcpPort());
+        assertNull(config.findProbe("localhost").findDestination("db:80"));
     }
 }
