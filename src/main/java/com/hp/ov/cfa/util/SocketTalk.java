@@ -46,8 +46,7 @@ private int  port = 9876;
 private String server = null;
 private String command = null;
 /**
- * Applied to the socket only in the constructor. Calling setTimeout afterwards does not change a
- * socket that is already connected.
+ * Applied to the socket in the constructor, and again by setTimeout.
  */
 private int timeout = 10000; // 10 seconds on the port read (once connected)
 
@@ -152,18 +151,18 @@ private int timeout = 10000; // 10 seconds on the port read (once connected)
    public String send(String command) throws IOException
    {
       String outputLine = null;
+      StringBuffer output = new StringBuffer(500);
       this.command = command;
       if (error) return null;
       OutputStreamWriter out;
       try
       {
         out = new OutputStreamWriter(toServer.getOutputStream());
-        // sendGetBR appends another newline, so "stop" goes out as "stop\n\n".
-        this.command  += "\n";
-
+        // sendGetBR appends the newline, so "stop" goes out as "stop\n".
         BufferedReader in = sendGetBR(this.command);
+        // null means the command could not be written; error is already set.
+        if (in == null) return null;
 
-        StringBuffer output = new StringBuffer(500);
         // Reads until the server closes its side. A silent server ends the loop after timeout
         // milliseconds with InterruptedIOException.
         while ((outputLine = in.readLine()) != null) {
@@ -178,9 +177,9 @@ private int timeout = 10000; // 10 seconds on the port read (once connected)
         if (oDebug == 1) System.err.println("(send) Timed out trying to read from host \"" + server+ "\" on port " + port + " - IO error " + e.getMessage() );
         if (oDebug == 2) e.printStackTrace();
         error = true;
-        // Returns the last complete line read, or null if there was none. Text gathered so far is
-        // dropped, and the socket is left open.
-        return outputLine;
+        // Returns the lines gathered so far, or null if there were none, and the socket is left
+        // open.
+        return output.length() > 0 ? output.toString() : null;
       }
       catch (IOException e)
       {
@@ -197,17 +196,17 @@ private int timeout = 10000; // 10 seconds on the port read (once connected)
    public String sendUTF8(String command) throws IOException
    {
       String outputLine = null;
+      StringBuffer output = new StringBuffer(500);
       this.command = command;
       if (error) return null;
       OutputStreamWriter out;
       try
       {
         out = new OutputStreamWriter(toServer.getOutputStream());
-        this.command  += "\n";
 
         BufferedReader in = sendGetBRUTF8(this.command);
+        if (in == null) return null;
 
-        StringBuffer output = new StringBuffer(500);
         while ((outputLine = in.readLine()) != null) {
            output.append(outputLine + "\n");
         }
@@ -220,7 +219,7 @@ private int timeout = 10000; // 10 seconds on the port read (once connected)
         if (oDebug == 1) System.err.println("(send) Timed out trying to read from host \"" + server+ "\" on port " + port + " - IO error " + e.getMessage() );
         if (oDebug == 2) e.printStackTrace();
         error = true;
-        return outputLine;
+        return output.length() > 0 ? output.toString() : null;
       }
       catch (IOException e)
       {
@@ -259,7 +258,18 @@ private int timeout = 10000; // 10 seconds on the port read (once connected)
     * Set timeout, in milliseconds; 0 means forever.
     * @param timeout an int, the timeout in milliseconds.
     */
-   public void setTimeout( int timeout ){  this.timeout = timeout;}
+   public void setTimeout( int timeout )
+   {
+      this.timeout = timeout;
+      try
+      {
+         if (toServer != null) toServer.setSoTimeout(timeout);
+      }
+      catch (IOException e)
+      {
+         if (oDebug == 2) e.printStackTrace();
+      }
+   }
    /** 
     * Get timeout, default is 10000 milliseconds (10 seconds)
     * but whatever someone set it at.
@@ -301,7 +311,6 @@ private int timeout = 10000; // 10 seconds on the port read (once connected)
             i++;
          }
       }
-      command += "\n";
       System.out.println("Try normal get.");
       SocketTalk sta = null;
       sta = new SocketTalk(server,port);
