@@ -1,29 +1,29 @@
 package com.hp.ov.cfa.util;
 
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class ZCopyFile {
 
   /**
-   * Copies character by character in the default charset and overwrites the target. Copies and
-   * moves run one at a time across the class. The source is deleted only after both streams close,
-   * and the result of that delete is ignored.
+   * Copies byte by byte and overwrites the target. Copies and moves run one at a time across the
+   * class. The source is deleted only after both streams close, and the result of that delete is
+   * ignored.
    */
   private static synchronized void fileCopy(String srcFileName, String targetFileName, boolean doMove) throws IOException {
     File src    = new File(srcFileName);
     File target = new File(targetFileName);
-    FileReader in = new FileReader(src);
-    FileWriter out = new FileWriter(target);
-
-    int c;
-    while((c = in.read()) != -1) {
-      out.write(c);
+    try (BufferedInputStream in = new BufferedInputStream(new FileInputStream(src));
+         BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(target))) {
+      int c;
+      while((c = in.read()) != -1) {
+        out.write(c);
+      }
     }
-    in.close();
-    out.close();
     if (doMove) {
       src.delete();
     }
