@@ -94,13 +94,12 @@ public class OnLineHelpBroker {
 
         // Display the help for the ID
         try {
-            // Only InvalidHelpSetContextException is logged; other display failures are dropped
-            // silently.
+            // Display failures are logged through debug.
             helpBroker.setCurrentID(homeID);
             helpBroker.setDisplayed(true);
         } catch (InvalidHelpSetContextException he) {
             debug(he.toString());
-        } catch (Exception e) { }
+        } catch (Exception e) { debug(e.toString()); }
     }
 
     /**

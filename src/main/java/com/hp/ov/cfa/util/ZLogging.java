@@ -92,8 +92,8 @@ public class ZLogging {
   }
 
   /**
-   * Returns false when the log is not open, or for a debug message while debugging is off;
-   * otherwise true.
+   * Returns false when the log is not open, for a debug message while debugging is off, or when
+   * writing to the file has failed; otherwise true.
    */
   private boolean write ( String msg, String level, boolean dbgFlg, boolean exitFlg) {
     Date now = null;
@@ -139,7 +139,7 @@ public class ZLogging {
     dateString = null;
 	msgString = null;
 
-    return true;
+    return !out.checkError();
   }
 
   /**

@@ -249,8 +249,10 @@ public class ZURLToHTTP
                   else
                   {
                 	  // This keeps the text after the first "/h2>", so "<h2>Error</h2>Disk full"
-                	  // yields "Disk full".
-                	  String errorMsg = HTMLErrorPage.toString().substring( HTMLErrorPage.toString().indexOf("/h2>") + 4);
+                	  // yields "Disk full"; a page without one is kept whole.
+                	  String errorMsg = HTMLErrorPage.toString();
+                	  if (errorMsg.indexOf("/h2>") >= 0)
+                	    errorMsg = errorMsg.substring( errorMsg.indexOf("/h2>") + 4);
                       errMsg.append( errorMsg );
                       reader.close();
                       break;
@@ -397,7 +399,7 @@ public class ZURLToHTTP
       try
       {      
        String servlet = url.getFile();
-       String servArgs = null;
+       String servArgs = "";
 
        //if your servlet url looks like this 
        //http://server.example:8080/qz/session.do?comm=2&param=value
