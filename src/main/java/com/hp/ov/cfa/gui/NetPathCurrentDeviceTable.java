@@ -347,14 +347,6 @@ class NetPathCurrentDeviceTable
         }
 
         /**
-         * Static, so the lazily resolved classes are shared by every model instance.
-         */
-        private static Class stringClass;
-    	private static Class deviceColumnInfoClass;
-    	private static Class floatClass;
-        private static Class integerClass;
-
-        /**
          * The classes must match the stored values: String for interface and status,
          * DeviceColumnInfo for the name, Float for Avg, Integer for everything else.
          */
@@ -362,36 +354,20 @@ class NetPathCurrentDeviceTable
         {
         	if ( columnIndex == statusColumn || columnIndex == interfaceNameColumn )
         	{
-                return stringClass == null ? 
-                       ( stringClass = owner.classForName( "java.lang.String" ) ) : stringClass;
+                return String.class;
         	}
             else if ( columnIndex == deviceNameColumn )
             {
-                return deviceColumnInfoClass == null ?
-                       ( deviceColumnInfoClass = owner.classForName( "com.hp.ov.cfa.gui.util.DeviceColumnInfo" ) ) :
-                       deviceColumnInfoClass;
+                return DeviceColumnInfo.class;
             }
             else if ( columnIndex == avgResponseColumn )
             {
-                return floatClass == null ? 
-                       ( floatClass = owner.classForName( "java.lang.Float" ) ) : floatClass;
+                return Float.class;
             }
             else
             {
-                return integerClass == null ? 
-                       ( integerClass = owner.classForName( "java.lang.Integer" ) ) : integerClass;
+                return Integer.class;
             }
-        }
-    }
-
-    //----------------------------------------------------------------------------------------------
-
-    static Class classForName( String c )
-    {
-        try {
-            return Class.forName( c );
-        } catch ( ClassNotFoundException e ){
-            throw new NoClassDefFoundError( e.getMessage() );
         }
     }
 

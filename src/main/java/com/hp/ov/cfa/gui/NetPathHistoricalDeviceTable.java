@@ -549,34 +549,20 @@ class NetPathHistoricalDeviceTable {
             
             switch (col) {
                 case statusColumn:
-                    // The Class objects are looked up once and cached in static fields that all
-                    // model instances share.
-                    if (stringClass == null) {
-                        stringClass = classForName("java.lang.String");
-                    }
-                    result = stringClass;
+                    result = String.class;
                     break;
                     
                 case deviceNameColumn:
-                    if (deviceColumnInfoClass == null) {
-                        deviceColumnInfoClass = classForName("com.hp.ov.cfa.gui.util.DeviceColumnInfo");
-                    }
-                    result = deviceColumnInfoClass;
+                    result = DeviceColumnInfo.class;
                     break;
                     
                 case interfaceNameColumn:
-                    if (stringClass == null) {
-                        stringClass = classForName("java.lang.String");
-                    }
-                    result = stringClass;
+                    result = String.class;
                     break;
                     
                 case avgResponseColumn:  // float
                 case thresholdResponseColumn:  // float
-                    if (floatClass == null) {
-                        floatClass = classForName("java.lang.Float");
-                    }
-                    result = floatClass;
+                    result = Float.class;
                     break;
                     
                 case hopColumn:  // int
@@ -586,48 +572,12 @@ class NetPathHistoricalDeviceTable {
                 // Any column index not listed, including one beyond the known columns, is reported
                 // as Integer.
                 default:
-                    if (integerClass == null) {
-                        integerClass = classForName("java.lang.Integer");
-                    }
-                    result = integerClass;
+                    result = Integer.class;
                     break;
             }
             
             return result;
         }
-
-
-        /**
-         * Cached Float class.
-         */
-        private static Class floatClass;
-
-        /**
-         * Cached Integer class.
-         */
-        private static Class integerClass;
-
-
-        /**
-         * Cached class of DeviceColumnInfo.
-         */
-        private static Class deviceColumnInfoClass;
-
-        /**
-         * Cached String class.
-         */
-        private static Class stringClass;
-
-
-        static Class classForName(String className) {
-			try {
-				return Class.forName(className);
-			} catch (ClassNotFoundException e) {
-				// The checked lookup failure is turned into an Error, so getColumnClass declares
-				// no exception. A missing class surfaces as NoClassDefFoundError.
-				throw new NoClassDefFoundError(e.getMessage());
-			}
-		}
     
     } // end class DeviceTableModel
 

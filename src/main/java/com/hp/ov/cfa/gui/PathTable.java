@@ -513,23 +513,10 @@ public class PathTable {
 			// Column 0 always reports Float. Other columns take the class of row 0's value, so the
 			// table needs at least one row with non-null values there.
 			if (column == 0) {
-				// Loaded once and cached in the static field.
-				return (floatClass == null ? (floatClass = classForName("java.lang.Float"))
-						: floatClass); 
+				return Float.class;
 			}
 			return getValueAt(0, column).getClass();
 		}
 
-	}
-
-	static Class floatClass;
-
-	static Class classForName(String name) {
-		try {
-			return (Class.forName(name));
-		} catch (ClassNotFoundException e) {
-			// A missing class surfaces as an Error, which catch (Exception) blocks do not catch.
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -455,22 +455,12 @@ public class TargetTable {
         }
 
         public Class getColumnClass(int c) {
-			// The Class objects are cached in static fields, so all instances share them.
 			if (c < 1 || c == 8) {
-                if (targetTable.stringClass == null) {
-                    targetTable.stringClass = classForName("java.lang.String");
-                }
-                return targetTable.stringClass;
+                return String.class;
             } else if (c == 1 || c == 5 || c == 6 || c == 7) {
-                if (targetTable.integerClass == null) {
-                    targetTable.integerClass = classForName("java.lang.Integer");
-                }
-                return targetTable.integerClass;
+                return Integer.class;
             } else {
-                if (targetTable.booleanClass == null) {
-                    targetTable.booleanClass = classForName("java.lang.Boolean");
-                }
-                return targetTable.booleanClass;
+                return Boolean.class;
             }
         }
 
@@ -601,21 +591,6 @@ public class TargetTable {
             } 
         }
         
-    }
-    
-    static Class stringClass;
-    static Class integerClass;
-    static Class booleanClass;
-    
-    /**
-     * A missing class becomes an Error, so callers need not handle a checked exception.
-     */
-    static Class classForName(String name) {
-        try {
-            return (Class.forName(name));
-        } catch (ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
     }
 
 }//End of TargetTable

@@ -39,11 +39,6 @@ public class TableRowSorter extends GenericTableModel {
   private Locale curLocale = null;
   private Collator collator = null;
 
-  /**
-   * Resolved on first use through classForName and then cached for all instances.
-   */
-  static Class numberClass, dateClass, stringClass, deviceColumnInfoClass, booleanClass;
-
 /**
  * Constructor here
  */
@@ -103,8 +98,7 @@ public class TableRowSorter extends GenericTableModel {
 /*
  * Do type specific sorting
  */
-    if (type.getSuperclass() == (numberClass == null ? (numberClass = classForName(
-        "java.lang.Number")) : numberClass)) {
+    if (type.getSuperclass() == Number.class) {
       Number n1 = (Number) data.getValueAt(row1, column);
       Number n2 = (Number) data.getValueAt(row2, column);
       double d1 = n1.doubleValue();
@@ -114,7 +108,7 @@ public class TableRowSorter extends GenericTableModel {
       else if (d1 > d2)
         return 1;
       return 0;
-    } else if (type == (dateClass == null ? (dateClass = classForName("java.util.Date")) : dateClass)) {
+    } else if (type == Date.class) {
       Date d1 = (Date) data.getValueAt(row1, column);
       long n1 = d1.getTime();
       Date d2 = (Date) data.getValueAt(row2, column);
@@ -124,10 +118,7 @@ public class TableRowSorter extends GenericTableModel {
       else if (n1 > n2)
         return 1;
       return 0;
-    } else if (type == (stringClass == null ? (stringClass = classForName("java.lang.String")) :
-        stringClass) || type == (deviceColumnInfoClass == null ?
-                                 (deviceColumnInfoClass = classForName(
-        "com.hp.ov.cfa.gui.util.DeviceColumnInfo")) : deviceColumnInfoClass)) {
+    } else if (type == String.class || type == DeviceColumnInfo.class) {
 /*
  * just in case we've sorted some strings, and some deviceColumnInfo classes
  * the sort must be consistent. we can insure this by mandating string comparisons
@@ -135,8 +126,7 @@ public class TableRowSorter extends GenericTableModel {
       String s1, s2;
       // Both kinds compare as strings through the same collator, so a column holding Strings and
       // DeviceColumnInfo names orders them consistently.
-      if (type == (stringClass == null ? (stringClass = classForName("java.lang.String")) :
-          stringClass)) {
+      if (type == String.class) {
         s1 = (String) data.getValueAt(row1, column);
         s2 = (String) data.getValueAt(row2, column);
       } else {
@@ -150,8 +140,7 @@ public class TableRowSorter extends GenericTableModel {
       else if (result > 0)
         return 1;
       return 0;
-    } else if (type == (booleanClass == null ? (booleanClass = classForName(
-        "java.lang.Boolean")) : booleanClass)) {
+    } else if (type == Boolean.class) {
       Boolean bool1 = (Boolean) data.getValueAt(row1, column);
       boolean b1 = bool1.booleanValue();
       Boolean bool2 = (Boolean) data.getValueAt(row2, column);
@@ -349,16 +338,5 @@ public class TableRowSorter extends GenericTableModel {
         };
     JTableHeader th = table.getTableHeader();
     th.addMouseListener(listMouseListener);
-  }
-
-  static Class classForName(String className) {
-
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      // ClassNotFoundException is checked, so it is rethrown as an Error that needs no
-      // declaration.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
   }
 }
