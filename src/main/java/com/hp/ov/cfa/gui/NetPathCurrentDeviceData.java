@@ -68,8 +68,8 @@ class NetPathCurrentDeviceData
         // number is rowCount, which is 0 here.
         Object sourceData[] = { new Integer( rowCount ),
                                 new DeviceColumnInfo( anp.getSourceType(), anp.getSourceDns() ),
-                                ( Object )anp.getSourceIpOut(),
-                                ( Object )anp.getSourceStatus() };
+                                anp.getSourceIpOut(),
+                                anp.getSourceStatus() };
         data[ rowCount ] = sourceData;
         rowCount ++;
     }
@@ -108,8 +108,8 @@ class NetPathCurrentDeviceData
             // agree with DeviceTableModel.getColumnClass.
             Object hopData[] = { new Integer( ro.getHopNumber() ),
                                  new DeviceColumnInfo( ro.getObjDevType(), ro.getDnsName() ),
-                                 ( Object )ipIn,
-                                 ( Object )ro.getObjStatus(),
+                                 ipIn,
+                                 ro.getObjStatus(),
                                  ping[0],
                                  ping[1],
                                  ping[2],

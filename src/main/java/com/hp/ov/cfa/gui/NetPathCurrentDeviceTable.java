@@ -244,14 +244,14 @@ class NetPathCurrentDeviceTable
                       if (name != null && longestName.length() < name.length() )
                       {
                           longestName = name;
-                          longValues[ column ] = ( DeviceColumnInfo )o;
+                          longValues[ column ] = o;
                       }
                    } else if( o instanceof String )
                    {
                      if ( longestName.length() < ( ( String )o ).length() )
                      {
                        longestName = ( String )o;
-                       longValues[ column ] = ( String )o;
+                       longValues[ column ] = o;
                      }
                    } else if( o instanceof Integer ){
                      if(int_value.intValue() < ((Integer)o).intValue()){

@@ -61,8 +61,8 @@ class NetPathHistoricalDeviceData
         // The source row fills only the first four columns; the rest of its row does not exist.
         Object sourceData[] = { new Integer( rowCount ),
                                 new DeviceColumnInfo( anp.getSourceType(), anp.getSourceDns() ),
-                                ( Object )anp.getSourceIpOut(),
-                                ( Object )anp.getSourceStatus() };
+                                anp.getSourceIpOut(),
+                                anp.getSourceStatus() };
         data[ rowCount ] = sourceData;
         rowCount ++;
     }
@@ -84,8 +84,8 @@ class NetPathHistoricalDeviceData
             // Threshold column is filled from getDeviation().
             Object hopData[] = { new Integer( ro.getHopNumber() ),
                                  new DeviceColumnInfo( ro.getObjDevType(), ro.getDnsName() ),
-                                 ( Object )ipIn,
-                                 ( Object )ro.getObjStatus(),
+                                 ipIn,
+                                 ro.getObjStatus(),
                                  ro.getPingInMs(0),
                                  new Integer( ro.getMin() ),
                                  new Integer( ro.getMax() ),

@@ -458,7 +458,7 @@ public class PDConfiguration implements java.awt.event.ItemListener,
             if (probe == null)
                 continue;
 
-            PDProbe rootProbe = (PDProbe) configDataObject.findProbe(probe
+            PDProbe rootProbe = configDataObject.findProbe(probe
                     .getHostName());
             if (rootProbe == null)
                 continue;
@@ -468,7 +468,7 @@ public class PDConfiguration implements java.awt.event.ItemListener,
                 for (int index2 = 0; index2 < rootdestinationRecords.size(); index2++) {
                     PDDestination rootdestination = (PDDestination) rootdestinationRecords
                             .elementAt(index2);
-                    PDDestination destination = (PDDestination) probe
+                    PDDestination destination = probe
                             .findDestination(rootdestination.getHostName());
                     if (destination == null) {
                         URL url = mainWindow.makeUrl(-1,

@@ -357,7 +357,7 @@ public class PathTable {
 					}
 					if ((longDate < (Long) value)) {
 						longDate = (Long) value;
-						longValues[k] = (Long) value;
+						longValues[k] = value;
 					}
 				}
 

@@ -40,7 +40,7 @@ public class PopupActionListener implements ActionListener {
 		    // Every entry whose command matches is run, so duplicate commands run more than once.
 		    for (int i = 0; i < n; i ++){
 			    ac = (ActionCommand)actionList.get(i);
-			    String s = (String)ac.getCommand();
+			    String s = ac.getCommand();
 			    if (command.equals(s)){
 				    if (command.equals(PathFrame.deviceDetail)) {
 					    showDeviceDetail();    

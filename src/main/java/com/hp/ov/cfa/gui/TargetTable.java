@@ -320,11 +320,11 @@ public class TargetTable {
                 }
                 for (int j=0; j<selectedRowsName.size(); j++) {
                     if (deleteRowName==null) {
-                        if ((String) selectedRowsName.get(j)==null) {
+                        if (selectedRowsName.get(j)==null) {
                             selectedRowsName.remove(j);
                         }
                     } else {
-                        if (deleteRowName.equals((String) selectedRowsName.get(j))) {
+                        if (deleteRowName.equals(selectedRowsName.get(j))) {
                             selectedRowsName.remove(j);
                         }
                     }

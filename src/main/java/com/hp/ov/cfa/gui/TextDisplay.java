@@ -70,7 +70,7 @@ public class TextDisplay {
                {					
                    ArrayList al = zeph.getErrorWindows();
                     for (int i=0; i< al.size(); i++){
-                        if ((TextDisplay)al.get(i) == myID){
+                        if (al.get(i) == myID){
                             al.remove(i);
                         }   
                     }                  

@@ -137,8 +137,8 @@ class TrekData
                 // zero.
                 if (tmpf >= 0)
                 {
-                      lowUtil = (float) Math.min (lowUtil, tmpf);
-                      highUtil = (float) Math.max (highUtil, tmpf);
+                      lowUtil = Math.min (lowUtil, tmpf);
+                      highUtil = Math.max (highUtil, tmpf);
                 }
             }
         }

@@ -510,7 +510,7 @@ class TrekDetail extends JPanel implements ActionListener
         MessageFormat mf = new MessageFormat (lMessage);
         
         // get the netpath's source and destination dns names
-        Object[] filler = { (String) generalData[0], (String) generalData[1], lName };
+        Object[] filler = { generalData[0], generalData[1], lName };
         lMessage = mf.format (filler);
         
         JLabel srcNdstLabel = new JLabel (lMessage, JLabel.CENTER);

@@ -627,7 +627,7 @@ public class PDConfig
         NodeIteratorImpl theNodeIteratorImpl =
                 new NodeIteratorImpl (mydoc, ournode,
                                 NodeFilter.SHOW_ELEMENT,
-                                                        (NodeFilter) filterNodesImpl,
+                                                        filterNodesImpl,
                                 true);
         String ournodename = null;
 

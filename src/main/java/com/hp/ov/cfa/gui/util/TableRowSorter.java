@@ -214,7 +214,7 @@ public class TableRowSorter extends GenericTableModel {
     checkModel();
     // The clone is the source and rowIndexes the target. shuttlesort leaves its result in the
     // target array.
-    shuttlesort((int[]) rowIndexes.clone(), rowIndexes, 0, rowIndexes.length);
+    shuttlesort(rowIndexes.clone(), rowIndexes, 0, rowIndexes.length);
   }
 
   public void n2sort() {
