@@ -42,8 +42,8 @@ public class PDVersion
 		nf.setMinimumIntegerDigits(2);
 		nf.setParseIntegerOnly(true);
 
-		return (new StringBuffer(versionLetter + "." + nf.format(versionMajor) + "." + nf.format(versionMinor) + "." +
-			nf.format(versionSubMinor))).toString();
+		return versionLetter + "." + nf.format(versionMajor) + "." + nf.format(versionMinor) + "." +
+			nf.format(versionSubMinor);
 	}
 
 	/**
@@ -59,11 +59,11 @@ public class PDVersion
 		nf.setMinimumIntegerDigits(2);
 		nf.setParseIntegerOnly(true);
 
-		return (new StringBuffer("Product Name: " + productName + "\n" +
+		return "Product Name: " + productName + "\n" +
 			"Product Version: " + ProductVersionFormatted() + "\n" +
 			"Description: " + jarDescription + "\n" +
 			"JAR Version: " + jarVersion + "\n" +
 			"Patch: " + patchString + "\n" +
-			"Patch Level: " + nf.format(patchLevel) + "\n")).toString();
+			"Patch Level: " + nf.format(patchLevel) + "\n";
 	}
 }

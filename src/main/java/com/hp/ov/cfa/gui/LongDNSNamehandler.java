@@ -46,7 +46,7 @@ public class LongDNSNamehandler
 				// characters, a newline, then 13 that continue on the next line.
 				int charsAvailable = lineLength - eachLine.length();
 				String cutOneIter = onetoken.substring(0, charsAvailable);
-				onePieces = (new StringBuffer(onePieces)).append(cutOneIter).append("\n").toString();
+				onePieces = onePieces + cutOneIter + "\n";
 				onetoken = onetoken.substring(charsAvailable);
 				eachLine = "";
 			}
@@ -54,19 +54,19 @@ public class LongDNSNamehandler
 			//  check the new token will fit in current line
 			if (onetoken.length() + eachLine.trim().length() <= lineLength)
 			{
-				onePieces = (new StringBuffer(onePieces)).append(onetoken).toString();
+				onePieces = onePieces + onetoken;
 
-				eachLine = (new StringBuffer(eachLine.trim())).append(onetoken).toString();
+				eachLine = eachLine.trim() + onetoken;
 			}
 			else
 			{
 				if (eachLine.trim().length() == 0)
 				{
-					onePieces = (new StringBuffer(onePieces)).append(onetoken).toString();
+					onePieces = onePieces + onetoken;
 				}
 				else
 				{
-					onePieces = (new StringBuffer(onePieces)).append("\n").append(onetoken).toString();
+					onePieces = onePieces + "\n" + onetoken;
 				}
 				eachLine = onetoken;
 			}
@@ -106,10 +106,10 @@ public class LongDNSNamehandler
 
 	public static void main(String args [])
 	{
-		System.out.println(new StringBuffer("long DNS to multiple line name:  \n").append(splitLongName("abcdefghigklmnopqrstuvwxyz123456789.xxxxxxxx.yyyyywy.zzzzz")).toString());
+		System.out.println("long DNS to multiple line name:  \n" + splitLongName("abcdefghigklmnopqrstuvwxyz123456789.xxxxxxxx.yyyyywy.zzzzz"));
 
-		System.out.println(new StringBuffer("long DNS to multiple line name: \n").append(splitLongName("aaaaa.xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx.yyyyyy.zzzzz")).toString());
+		System.out.println("long DNS to multiple line name: \n" + splitLongName("aaaaa.xxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxxx.yyyyyy.zzzzz"));
 
-		System.out.println(new StringBuffer("multiple line name to one line DNS name:  \n").append(getDNSName("aaaaa.xxxxxxxxxxxxxxxxxxxxxxx\nxxxxxxxxxxxxxxxxxx.\nyyyyyy1111122.zzzzz")).toString());
+		System.out.println("multiple line name to one line DNS name:  \n" + getDNSName("aaaaa.xxxxxxxxxxxxxxxxxxxxxxx\nxxxxxxxxxxxxxxxxxx.\nyyyyyy1111122.zzzzz"));
 	}
 }

@@ -258,34 +258,29 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
                         // The port tooltip is "board|port|interface" and the switch tooltip is "ip
                         // - description". Status is always "UNKNOWN".
                         mapObj = new MapObject("IFIN", l2node.getIPAddress(), "UNKNOWN",
-                                new StringBuffer().append(l2node.getBoardNumber()).append("|")
-                                                  .append(l2node.getPortNumber()).append("|")
-                                                  .append(l2node.getInterfaceName()).toString());
+                                l2node.getBoardNumber() + "|" + l2node.getPortNumber() + "|"
+                                        + l2node.getInterfaceName());
                         displayData.add(mapObj);
 
                         mapObj = new MapObject("SWITCH", l2node.getName(), "UNKNOWN",
-                                new StringBuffer().append(l2node.getIPAddress()).append(" - ")
-                                                  .append(l2node.getDescription()).toString());
+                                l2node.getIPAddress() + " - " + l2node.getDescription());
                         displayData.add(mapObj);
 
                         currentNode = l2node.getIPAddress();
                     } else if (currentNode.equals(l2node.getIPAddress())) {
                         mapObj = new MapObject("IFOUT", l2node.getIPAddress(), "UNKNOWN",
-                                new StringBuffer().append(l2node.getBoardNumber()).append("|")
-                                                  .append(l2node.getPortNumber()).append("|")
-                                                  .append(l2node.getInterfaceName()).toString());
+                                l2node.getBoardNumber() + "|" + l2node.getPortNumber() + "|"
+                                        + l2node.getInterfaceName());
                         displayData.add(mapObj);
                         currentNode = null;
                     } else {
                         mapObj = new MapObject("IFIN", l2node.getIPAddress(), "UNKNOWN",
-                                new StringBuffer().append(l2node.getBoardNumber()).append("|")
-                                                  .append(l2node.getPortNumber()).append("|")
-                                                  .append(l2node.getInterfaceName()).toString());
+                                l2node.getBoardNumber() + "|" + l2node.getPortNumber() + "|"
+                                        + l2node.getInterfaceName());
                         displayData.add(mapObj);
 
                         mapObj = new MapObject("SWITCH", l2node.getName(), "UNKNOWN",
-                                new StringBuffer().append(l2node.getIPAddress()).append(" - ")
-                                                  .append(l2node.getDescription()).toString());
+                                l2node.getIPAddress() + " - " + l2node.getDescription());
                         displayData.add(mapObj);
                         currentNode = l2node.getIPAddress();
                     }

@@ -220,7 +220,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         setLanguage(language,country,variant);
         // Country comes first, then language. A French Canadian locale gives "CA_fr"; a locale
         // with no country gives "_en".
-        String localeDigest = new StringBuffer(curLocale.getCountry()).append("_").append(curLocale.getLanguage()).toString();
+        String localeDigest = curLocale.getCountry() + "_" + curLocale.getLanguage();
 
         // getIcon tries the localized "errorlogON_CA_fr.gif" first and falls back to
         // "errorlogON.gif".
@@ -243,7 +243,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         if (imageURL != null) {
             Image img = new ImageIcon(imageURL).getImage();
             if (img == null) {
-                System.out.println(new StringBuffer().append("Could not find image from ").append(imageURL).toString());
+                System.out.println("Could not find image from " + imageURL);
             }
             else {
                 frame.setIconImage(img);
@@ -1948,7 +1948,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
 
         // A null or empty locale id goes straight to the unlocalized icon.
         if (localeId != null && localeId.length() > 0) {
-            String icoPath = new StringBuffer().append(Zephyr.imageURLpath).append("/").append(icoId).append("_").append(localeId).append(icoSuffix).toString();
+            String icoPath = Zephyr.imageURLpath + "/" + icoId + "_" + localeId + icoSuffix;
             try {
                 imageURL = new URL(icoPath);
                 icon = new ImageIcon(imageURL);
@@ -1957,17 +1957,17 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
                 }
             }
             catch (MalformedURLException mue) {
-                System.out.println(new StringBuffer().append("Malformed URL:").append(icoPath).toString());
+                System.out.println("Malformed URL:" + icoPath);
                 mue.printStackTrace();
             }
         }
 
-        String icoPath = new StringBuffer().append(Zephyr.imageURLpath).append("/").append(icoId).append(icoSuffix).toString();
+        String icoPath = Zephyr.imageURLpath + "/" + icoId + icoSuffix;
         try {
             imageURL = new URL(icoPath);
         }
         catch (MalformedURLException mue) {
-            System.out.println(new StringBuffer().append("Malformed URL:").append(icoPath).toString());
+            System.out.println("Malformed URL:" + icoPath);
             mue.printStackTrace();
         }
         return new ImageIcon(imageURL);

@@ -43,12 +43,8 @@ public ProbeConfigData(String pn)
 public String toString()
 {
    StringBuffer tStr = new StringBuffer(688);
-   tStr.append (new StringBuffer().append("Probe Name: ").
-                                                append(probeName).
-                                                append("\n").toString());
-   tStr.append (new StringBuffer().append("Port Number: ").
-                                                append(port).
-                                                append("\n").toString());
+   tStr.append("Probe Name: ").append(probeName).append("\n");
+   tStr.append("Port Number: ").append(port).append("\n");
 
    tStr.append("Target Nodes:"); 
    tStr.append("\n");
@@ -56,9 +52,7 @@ public String toString()
    for (int i = 0; i < targets.size(); i++)
    {
       String temp = (String)targets.get(i);
-      tStr.append (new StringBuffer().append("      ").
-                                                 append(temp).
-                                                 append("\n").toString());
+      tStr.append("      ").append(temp).append("\n");
    }
    return tStr.toString();
 }

@@ -78,7 +78,7 @@ public class AllNetPath {
      * Messages are joined with no separator, so callers must supply their own line breaks.
      */
     public void appendErrorLog(String errLogMsg) {
-        this.errorLog = new StringBuffer().append(this.errorLog).append(errLogMsg).toString();
+        this.errorLog = this.errorLog + errLogMsg;
     }
 
     public String getErrorLog() {
@@ -180,7 +180,7 @@ public class AllNetPath {
     }
 
     public void appendAllErrors(String errmsg) {
-        this.allErrorStr = new StringBuffer().append(this.allErrorStr).append(errmsg).toString();
+        this.allErrorStr = this.allErrorStr + errmsg;
     }
 
     public String getAllErrors() {
