@@ -19,6 +19,7 @@
 package diagserver;
 
 import com.hp.ov.cfa.util.PDConfig;
+import com.hp.ov.cfa.util.PDConstants;
 import com.hp.ov.cfa.util.PDDestination;
 import com.hp.ov.cfa.util.PDProbe;
 
@@ -292,7 +293,7 @@ public class DiagnosisServer implements Runnable {
     }
 
     public static void main(String[] args) throws IOException {
-        int port = (args.length > 0) ? Integer.parseInt(args[0]) : 8068;
+        int port = (args.length > 0) ? Integer.parseInt(args[0]) : PDConstants.DEFAULT_SERVER_HTTP;
         File data = new File((args.length > 1) ? args[1] : "stubs/data");
         DiagnosisServer ds = new DiagnosisServer(port, data);
         System.out.println("DiagnosisServer listening on port " + ds.getPort() + ", data folder " + data);

@@ -225,7 +225,7 @@ public class PathFrame extends JFrame implements ActionListener {
 		
 		//split tabs and error area, added by constraints to mainPanel
 		runtimeContext.buildConstraints(constraints, 0, 0, 
-				0, 0, 
+				GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 
 				100, 100);
 		constraints.anchor = GridBagConstraints.NORTHWEST;
 		constraints.fill = GridBagConstraints.BOTH;

@@ -310,7 +310,7 @@ public class PathTable {
 						.getLocale()));
 
 		columnModel.getColumn(percentUtilColumn).setCellRenderer(
-				new FloatRenderer(2, appContext.getLocale())); 
+				new FloatRenderer(SwingConstants.LEFT, appContext.getLocale())); 
 
 		columnModel.getColumn(lastUsedColumn).setCellRenderer(
 				new DateRenderer(pathData.getFirstTimestamp(), appContext.getLocale()));
@@ -332,8 +332,8 @@ public class PathTable {
 
 	private void getLongValues() {
 		longValues = new Object[columnModel.getColumnCount()];
-		// column 0 holds the row count; the scan starts at column 1
-		longValues[0] = new Integer(data.getRowCount());
+		// the % Utilized column is sized by the row count; the scan starts at column 1
+		longValues[percentUtilColumn] = new Integer(data.getRowCount());
 		// Keeps the longest String, the largest Integer and, for the last used column, the largest
 		// Long. For example, "12", "3" and "456" give "456".
 		for (int k = 1; k < data.getColumnCount(); k++) {
@@ -512,7 +512,7 @@ public class PathTable {
 		public Class getColumnClass(int column) {
 			// Column 0 always reports Float. Other columns take the class of row 0's value, so the
 			// table needs at least one row with non-null values there.
-			if (column == 0) {
+			if (column == percentUtilColumn) {
 				return Float.class;
 			}
 			return getValueAt(0, column).getClass();

@@ -1,5 +1,6 @@
 package com.hp.ov.cfa.gui;
 
+import com.hp.ov.cfa.util.PDConstants;
 import com.hp.ov.console.console_util.DynamicViewsServerConfig;
 import com.hp.ov.dynamicViews.gui.core.DynamicView;
 import com.hp.ov.dynamicViews.gui.core.DynamicViewMenuImpl;
@@ -59,7 +60,7 @@ public class ProbDiagViewGui extends DynamicViewMenuImpl {
     	MenuAction action = new MenuAction(this.dynamicView, INTRINSIC_ACTION_NAME) {
             public void actionPerformed(ActionEvent evt) {
 		// All initial selections are passed as empty strings.
-		int context = 8068;
+		int context = PDConstants.DEFAULT_SERVER_HTTP;
         String applianceName = "";
 		String mbdeviceName = "";
 		String initalPath = "";

@@ -2,6 +2,7 @@ package com.hp.ov.cfa.gui;
 
 import com.hp.ov.cfa.gui.util.TableRowSorter;
 import com.hp.ov.cfa.util.PDConfig;
+import com.hp.ov.cfa.util.PDConstants;
 import com.hp.ov.cfa.util.PDDestination;
 import com.hp.ov.cfa.util.PDProbe;
 
@@ -190,9 +191,10 @@ public class TargetTable {
             // Add a new Target automatically, add the "name" for target duplication.
             Object[] newTarget = { new String(name), new Integer(5), new Boolean(true), 
                 new Boolean(false), new Boolean(true), new Integer(3), 
-                new Integer(5), new Integer(1),new String(), new Boolean(true)};
+                new Integer(PDConstants.DEFAULT_TIMEOUT_LIMIT), new Integer(PDConstants.TIMEOUT_ERROR),
+                new String(), new Boolean(true)};
             // Values follow the column order of TargetTableData: name, interval 5, DNS on, L2 off,
-            // brownout on, 3 retries, timeout limit 5, treat timeouts 1, no options, HTTP on.
+            // brownout on, 3 retries, the default timeout limit, TIMEOUT_ERROR, no options, HTTP on.
             model.addRow(newTarget);
             PDDestination newDest = new PDDestination();
             newDest.setHostName(name);

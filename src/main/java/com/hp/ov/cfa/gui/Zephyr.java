@@ -584,7 +584,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         JPanel sourceTargetPanel = buildSourceTargetPanel();
         // A span of 0 (REMAINDER) lets the endpoint panel take the whole first row, and weightx
         // 100 gives it the spare width.
-        buildConstraints(constraints, 0, 0, 0, 1, 100, 0);
+        buildConstraints(constraints, 0, 0, GridBagConstraints.REMAINDER, 1, 100, 0);
 
         constraints.anchor = GridBagConstraints.NORTHWEST;
         constraints.fill = GridBagConstraints.HORIZONTAL;
@@ -608,7 +608,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         this.pathListPanel = buildPathTablePanel();
         this.pathListPanel.setVisible(false);
         // weighty 75 hands the spare height to the path list when the frame grows.
-        buildConstraints(constraints, 0, 2, 1, 0, 0, 75);
+        buildConstraints(constraints, 0, 2, 1, GridBagConstraints.REMAINDER, 0, 75);
         constraints.fill = GridBagConstraints.BOTH;
         gbl.setConstraints(this.pathListPanel, constraints);
         goPanel.add(this.pathListPanel);
@@ -807,7 +807,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
 
         // JPanel for buttons
         JPanel buttonPanel = new BorderJPanel(this,new Insets(8,0,0,8));
-        buildConstraints(constraints, 0, 2, 0, 0, 0, 0);
+        buildConstraints(constraints, 0, 2, GridBagConstraints.REMAINDER, GridBagConstraints.REMAINDER, 0, 0);
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.fill = GridBagConstraints.BOTH;
         constraints.ipadx = pad;
@@ -1664,7 +1664,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
                               target == null || target.trim().length() == 0) {
             String es = MsgHandler.getString(53,"Invalid endpoint name.");
             String es1 = MsgHandler.getString(140,"Invalid Endpoint name");
-            info = new InfoMessage( this.frame,es,es1,2);
+            info = new InfoMessage( this.frame,es,es1,JOptionPane.WARNING_MESSAGE);
             results.put("InfoMessageIndexKey",info);
             return results;
         }
@@ -1692,14 +1692,14 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
                     else if (errselect.indexOf("Servlet Not Installed") >= 0) {
                         String es = MsgHandler.getString(54,"One or more servlets not installed");
                         String es1 = MsgHandler.getString(141,"Server Installation Error");
-                        info = new InfoMessage(this.frame,es,es1,2);
+                        info = new InfoMessage(this.frame,es,es1,JOptionPane.WARNING_MESSAGE);
                         results.put("InfoMessageIndexKey",info);
                         return results;
                     }
                     else {
                         String es = MsgHandler.getString(55,"Unable to connect to Problem Diagnosis Server/Probe.\nMake sure that it is running.");
                         String es1 = MsgHandler.getString(142,"Server Connection Error");
-                        info = new InfoMessage(this.frame,es,es1,2);
+                        info = new InfoMessage(this.frame,es,es1,JOptionPane.WARNING_MESSAGE);
                         results.put("InfoMessageIndexKey",info);
                         return results;
                     }
@@ -1717,7 +1717,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         if (path == null && !this.cancelFlag) {
             String es = MsgHandler.getString(56,"Format of data returned from NetPath probe is invalid.");
             String es1 = MsgHandler.getString(143,"NetPath Data Format Error");
-            info = new InfoMessage(this.frame,es,es1,2);
+            info = new InfoMessage(this.frame,es,es1,JOptionPane.WARNING_MESSAGE);
             results.put("InfoMessageIndexKey",info);
             return results;
         }

@@ -61,13 +61,13 @@ public class PDConfig
      * 86400000 ms is 24 hours.
      */
     private long brownoutInterval = 86400000L;  // brownout interval in milliseconds
-    private int numDeviations = 3;              // brownout number of std deviations
-    private int numSamples = 15;                // brownout number of samples
-    private int badSamples = 7;                 // brownout number of bad samples
+    private int numDeviations = PDConstants.DEFAULT_NUM_DEVIATIONS; // brownout number of std deviations
+    private int numSamples = PDConstants.DEFAULT_NUM_SAMPLES; // brownout number of samples
+    private int badSamples = PDConstants.DEFAULT_BAD_SAMPLES; // brownout number of bad samples
     private int logMax = 48;                    // LOG_MAX setting
     private int bucketSize = 24;                // BUCKET_SIZE setting
-    private int httpPort = 8068;                // PD's HTTP port
-    private int tcpPort = 8069;                 // PD's TCP port
+    private int httpPort = PDConstants.DEFAULT_SERVER_HTTP; // PD's HTTP port
+    private int tcpPort = PDConstants.DEFAULT_SERVER_TCP; // PD's TCP port
     private String proxyServer = null;          // HTTP proxy server address
     private int proxyPort = 0;                  // HTTP proxy server port
     /**
@@ -185,22 +185,21 @@ public class PDConfig
                     if (values.item (k).getNodeType () == Node.TEXT_NODE)
                     {
                         String value = values.item (k).getNodeValue ();
-                        // timeout handling codes: 1 = ERROR, 2 = IGNORE, 3 = KEEP, 4 = KEEP_DONE
                         if (value.equalsIgnoreCase ("ERROR"))
                         {
-                            dl.setTreatTimeouts (1);
+                            dl.setTreatTimeouts (PDConstants.TIMEOUT_ERROR);
                         }
                         else if (value.equalsIgnoreCase ("KEEP"))
                         {
-                            dl.setTreatTimeouts (3);
+                            dl.setTreatTimeouts (PDConstants.TIMEOUT_KEEP);
                         }
                         else if (value.equalsIgnoreCase ("KEEP_DONE"))
                         {
-                            dl.setTreatTimeouts (4);
+                            dl.setTreatTimeouts (PDConstants.TIMEOUT_KEEP_DONE);
                         }
                         else if (value.equalsIgnoreCase ("IGNORE"))
                         {
-                            dl.setTreatTimeouts (2);
+                            dl.setTreatTimeouts (PDConstants.TIMEOUT_IGNORE);
                         }
                         else
                         {

@@ -10,8 +10,8 @@ public class PDProbe {
 
   private String hostName = "unset";
   private String ipAddress = "0.0.0.0";
-  private int    tcpPort = 8066;
-  private int    httpPort = 8067;
+  private int    tcpPort = PDConstants.DEFAULT_PROBE_TCP;
+  private int    httpPort = PDConstants.DEFAULT_PROBE_HTTP;
   /**
    * Stays null until setDestinations or addDestination runs. Lookups treat null as an empty list,
    * and toXML then leaves out DESTINATION_LIST.

@@ -28,7 +28,7 @@ public class ZURLToHTTP
   private BufferedReader        errReader  = null;
   private PrintWriter           writer     = null;
   private boolean               debug      = false;
-  private int                   requestType= 1;
+  private int                   requestType= POST;
 
   //hold the xml body and plaintext body of the URL contents
   private StringBuffer           xmlBody  = null;
@@ -206,7 +206,7 @@ public class ZURLToHTTP
 	
   	// Only 200 counts as success, so 204 or 206 also fail here. Statuses of 400 and above usually
   	// end earlier, because getInputStream in makeConnection throws for them.
-  	if (SC!=200) 
+  	if (SC!=HttpURLConnection.HTTP_OK) 
      {
     	String msg = "";
     	
@@ -224,7 +224,7 @@ public class ZURLToHTTP
         msg = msg + ((HttpURLConnection)connection).getResponseMessage();
       
         // For 206 only the prefix is written, and the page text read below follows it.
-        if (SC!=206)  
+        if (SC!=HttpURLConnection.HTTP_PARTIAL)  
     {
          errMsg.append( "Request failed: HTTP Error:" + SC + " " + msg + "\n" );
     }

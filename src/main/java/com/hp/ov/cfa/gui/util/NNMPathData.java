@@ -36,12 +36,12 @@ public class NNMPathData extends NNMObject implements IMapCompInfo {
 
   // object type 1 is an interface
   public boolean isInterface() {
-    return getObjectType() == 1;
+    return getObjectType() == INTERFACE;
   }
 
   // object type 2 is a node
   public boolean isNode() {
-    return getObjectType() == 2;
+    return getObjectType() == NODE;
   }
 
   public boolean isIpIn() {

@@ -128,6 +128,6 @@ public class ZActionHandler extends HandlerBase {
 
   private ArrayList results = null;
   private ActionCommand actionCommand = null;
-  private int currentTag = 0;
+  private int currentTag = UNDEFTAG;
   private StringBuffer text = new StringBuffer();
 }

@@ -120,7 +120,7 @@ public class ZConfigHandler extends HandlerBase {
 
   private ArrayList results = null;
   private ProbeConfigData probeData = null;
-  private int currentTag = 0;
+  private int currentTag = UNDEFTAG;
   private boolean inProbe = false;
   private boolean inDestination = false;
   private StringBuffer text = new StringBuffer();
