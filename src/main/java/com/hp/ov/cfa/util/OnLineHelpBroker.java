@@ -82,20 +82,20 @@ public class OnLineHelpBroker {
         }
 
         // Create ID using help set
-        Map.ID homeID = null;
+        Map.ID currentID = null;
         try {
             // A null ID or a BadIDException falls back to the help set's home ID; any other
-            // exception leaves homeID null.
-            homeID = Map.ID.create(id,helpSet);
-            if (homeID == null) homeID = helpSet.getHomeID();
+            // exception leaves currentID null.
+            currentID = Map.ID.create(id,helpSet);
+            if (currentID == null) currentID = helpSet.getHomeID();
         } catch (BadIDException ble) {
-            homeID = helpSet.getHomeID();
+            currentID = helpSet.getHomeID();
         } catch (Exception e) { }
 
         // Display the help for the ID
         try {
             // Display failures are logged through debug.
-            helpBroker.setCurrentID(homeID);
+            helpBroker.setCurrentID(currentID);
             helpBroker.setDisplayed(true);
         } catch (InvalidHelpSetContextException he) {
             debug(he.toString());

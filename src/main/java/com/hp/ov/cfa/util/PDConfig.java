@@ -88,12 +88,12 @@ public class PDConfig
 
         public short acceptNode (Node ournode)
         {
-            short X = NodeFilter.FILTER_SKIP;
+            short result = NodeFilter.FILTER_SKIP;
 
             if ((ournode.getNodeType () == Node.ELEMENT_NODE) ||
                     (ournode.getNodeType () == Node.TEXT_NODE))
-                X = NodeFilter.FILTER_ACCEPT;
-            return(X);
+                result = NodeFilter.FILTER_ACCEPT;
+            return(result);
         }
     } // FilterNodes
 
@@ -104,7 +104,7 @@ public class PDConfig
             return(null);
 
         // instantiate the PDDestination structure
-        PDDestination dl = new PDDestination ();
+        PDDestination dest = new PDDestination ();
 
         String myname;
         NodeList values;
@@ -152,7 +152,7 @@ public class PDConfig
                                 return(null);
                             }
                         }
-                        dl.setHostName (value);
+                        dest.setHostName (value);
                         // Only the first text child is used.
                         break;
                     }
@@ -169,7 +169,7 @@ public class PDConfig
                     if (values.item (k).getNodeType () == Node.TEXT_NODE)
                     {
                         String value = values.item (k).getNodeValue ();
-                        dl.setTraceOptions (value);
+                        dest.setTraceOptions (value);
                         break;
                     }
                 }
@@ -187,19 +187,19 @@ public class PDConfig
                         String value = values.item (k).getNodeValue ();
                         if (value.equalsIgnoreCase ("ERROR"))
                         {
-                            dl.setTreatTimeouts (PDConstants.TIMEOUT_ERROR);
+                            dest.setTreatTimeouts (PDConstants.TIMEOUT_ERROR);
                         }
                         else if (value.equalsIgnoreCase ("KEEP"))
                         {
-                            dl.setTreatTimeouts (PDConstants.TIMEOUT_KEEP);
+                            dest.setTreatTimeouts (PDConstants.TIMEOUT_KEEP);
                         }
                         else if (value.equalsIgnoreCase ("KEEP_DONE"))
                         {
-                            dl.setTreatTimeouts (PDConstants.TIMEOUT_KEEP_DONE);
+                            dest.setTreatTimeouts (PDConstants.TIMEOUT_KEEP_DONE);
                         }
                         else if (value.equalsIgnoreCase ("IGNORE"))
                         {
-                            dl.setTreatTimeouts (PDConstants.TIMEOUT_IGNORE);
+                            dest.setTreatTimeouts (PDConstants.TIMEOUT_IGNORE);
                         }
                         else
                         {
@@ -231,11 +231,11 @@ public class PDConfig
                         // Any text other than "true", ignoring case, sets the flag false.
                         if (value.equalsIgnoreCase ("true"))
                         {
-                            dl.setDnsFlag (true);
+                            dest.setDnsFlag (true);
                         }
                         else
                         {
-                            dl.setDnsFlag (false);
+                            dest.setDnsFlag (false);
                          }
                         break;
                     }
@@ -254,11 +254,11 @@ public class PDConfig
                         String value = values.item (k).getNodeValue ();
                         if (value.equalsIgnoreCase ("true"))
                         {
-                            dl.setL2Flag (true);
+                            dest.setL2Flag (true);
                         }
                         else
                         {
-                            dl.setL2Flag (false);
+                            dest.setL2Flag (false);
                         }
                         break;
                     }
@@ -277,11 +277,11 @@ public class PDConfig
                         String value = values.item (k).getNodeValue ();
                         if (value.equalsIgnoreCase ("true"))
                         {
-                            dl.setBrownoutFlag (true);
+                            dest.setBrownoutFlag (true);
                         }
                         else
                         {
-                            dl.setBrownoutFlag (false);
+                            dest.setBrownoutFlag (false);
                          }
                         break;
                     }
@@ -302,7 +302,7 @@ public class PDConfig
                         {
                             // A non-integer, including one with surrounding spaces, leaves the
                             // frequency as it was, and the destination is still kept.
-                            dl.setFrequency(Integer.parseInt(value));
+                            dest.setFrequency(Integer.parseInt(value));
                         }
                         catch (NumberFormatException e)
                         {
@@ -326,7 +326,7 @@ public class PDConfig
                         String value = values.item (k).getNodeValue ();
                         try
                         {
-                            dl.setRetries(Integer.parseInt(value));
+                            dest.setRetries(Integer.parseInt(value));
                         }
                         catch (NumberFormatException e)
                         {
@@ -350,7 +350,7 @@ public class PDConfig
                         String value = values.item (k).getNodeValue ();
                         try
                         {
-                            dl.setTimeoutLimit(Integer.parseInt(value));
+                            dest.setTimeoutLimit(Integer.parseInt(value));
                         }
                         catch (NumberFormatException e)
                         {
@@ -362,13 +362,13 @@ public class PDConfig
                 }
             }
         }
-        return (dl);
+        return (dest);
     }
 
     // GOT DESTINATION_LIST - parse the DESTINATION_LIST
     private Vector parseDESTINATION_LIST (NodeIteratorImpl iter, NodeList nl)
     {
-        PDDestination ps;
+        PDDestination dest;
 
         if (nl == null)
             return(null);
@@ -394,9 +394,9 @@ public class PDConfig
             if (myname.equals ("DESTINATION"))
             {
                 // process a DESTINATION
-                ps = parseDESTINATION(iter, nl.item (j).getChildNodes ());
-                if (ps != null)
-                    dl.add(ps);
+                dest = parseDESTINATION(iter, nl.item (j).getChildNodes ());
+                if (dest != null)
+                    dl.add(dest);
             }
         }
         return(dl);
@@ -1222,22 +1222,22 @@ public class PDConfig
         s.append("<PD_CONFIG>\n");
         s.append("<MY_HOST_NAME>" + myHostName + "</MY_HOST_NAME>\n");
         s.append("<MY_IP_ADDRESS>" + myIPAddress + "</MY_IP_ADDRESS>\n");
-        String b0 = "false";
+        String debugText = "false";
         if (debugFlag)
-            b0 = "true";
-        s.append("<DEBUG>" + b0 + "</DEBUG>\n");
-        String b1 = "false";
+            debugText = "true";
+        s.append("<DEBUG>" + debugText + "</DEBUG>\n");
+        String stderrText = "false";
         if (stderrFlag)
-            b1 = "true";
-        s.append("<STDERR>" + b1 + "</STDERR>\n");
-        String b2 = "false";
+            stderrText = "true";
+        s.append("<STDERR>" + stderrText + "</STDERR>\n");
+        String externalDbText = "false";
         if (useExternalDb)
-            b2 = "true";
-        s.append("<EXTERNAL_DB>" + b2 + "</EXTERNAL_DB>\n");
-        String b3 = "false";
+            externalDbText = "true";
+        s.append("<EXTERNAL_DB>" + externalDbText + "</EXTERNAL_DB>\n");
+        String externalProbeText = "false";
         if (useExternalProbe)
-            b3 = "true";
-        s.append("<EXTERNAL_PROBE>" + b3 + "</EXTERNAL_PROBE>\n");
+            externalProbeText = "true";
+        s.append("<EXTERNAL_PROBE>" + externalProbeText + "</EXTERNAL_PROBE>\n");
         s.append("<BROWNOUT_NUM_SAMPLES>" + numSamples +
             "</BROWNOUT_NUM_SAMPLES>\n");
         s.append("<BROWNOUT_BAD_SAMPLES>" + badSamples +
@@ -1471,9 +1471,9 @@ public class PDConfig
      * Changes only the in-memory flag; the file keeps the old value until the next writeFile.
      * Returns the value just set.
      */
-    public boolean setDebugFlag(boolean term)
+    public boolean setDebugFlag(boolean flag)
     {
-        debugFlag = term;
+        debugFlag = flag;
         return debugFlag;
     }
 
@@ -1485,9 +1485,9 @@ public class PDConfig
     /**
      * Changes only the in-memory flag; the file keeps the old value until the next writeFile.
      */
-    public boolean setStderrFlag(boolean term)
+    public boolean setStderrFlag(boolean flag)
     {
-        stderrFlag = term;
+        stderrFlag = flag;
         return stderrFlag;
     }
 

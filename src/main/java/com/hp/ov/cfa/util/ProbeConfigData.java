@@ -94,12 +94,12 @@ public void setProbeName(String name)
 
 /**
  * Sets the probe port number
- * @param name the probe port number
+ * @param portNumber the probe port number
  */
 
-public void setPort(String name)
+public void setPort(String portNumber)
 {
-   port = name.trim();
+   port = portNumber.trim();
 }
 
 /**

@@ -40,17 +40,17 @@ public class ZCopyFile {
   }
   public synchronized static void rmdir(String delDirName) throws IOException {
     ZWildCardFilter filter = new ZWildCardFilter("*");
-    File dout = new File(delDirName);
+    File dir = new File(delDirName);
     // Deletes the accepted entries one level deep. A non-empty subdirectory is not removed, and
     // the final delete of the directory then fails without notice.
-    String[] list = dout.list(filter);
-    File fout = null;
+    String[] list = dir.list(filter);
+    File entry = null;
     if ( ((list != null) && (list.length > 0)) ) {
       for (int i = 0; i < list.length; i++) {
-	fout = new File(delDirName + "/" + list[i]);
-	fout.delete();
+	entry = new File(delDirName + "/" + list[i]);
+	entry.delete();
       }
     }
-    dout.delete(); //will be left empty
+    dir.delete(); //will be left empty
   }
 }

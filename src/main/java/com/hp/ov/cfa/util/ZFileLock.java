@@ -16,7 +16,7 @@ public final class ZFileLock {
 	// Time in milliseconds to sleep in between lock attempts (.25 seconds).
 	private static int sleepTime = 250 ;
 	
-	private synchronized static void Debug ( String l ) { }
+	private synchronized static void Debug ( String msg ) { }
  
  	/**
  	 * Adds read lock filename.rlockN, where N is one above the highest suffix now present, then
@@ -51,26 +51,26 @@ public final class ZFileLock {
 		// If any are returned (non-zero length) then there is >= one read lock currently
 		// set.  A null array (directory missing or unreadable) counts as no read locks.
 		if (lockNames != null && lockNames.length != 0) {
-			int snum = 0;
-			int nnum = 0;
+			int nameLength = 0;
+			int suffixNum = 0;
 			int numdig = 1;
 			for (int k=0; k<lockNames.length; k++) {
 				// Parse file suffix to get number of attempted lock
 				numdig = 1;
-				nnum = 0;
-				snum = lockNames[k].length();
+				suffixNum = 0;
+				nameLength = lockNames[k].length();
 
-				if (snum > 0) {
+				if (nameLength > 0) {
 					// Counts trailing digits from the end. numdig ends one past the count: for
 					// "data.rlock12" (length 12) it stops at 3, and substring(10) gives "12".
-					while (Character.isDigit(lockNames[k].charAt(snum-numdig)))
+					while (Character.isDigit(lockNames[k].charAt(nameLength-numdig)))
 						numdig++;
 					
 					// Names with no numeric suffix are skipped and do not raise lockNum.
 					if (numdig > 1) {
-						nnum = Integer.parseInt(lockNames[k].substring(snum - (numdig -1)));
-						if (nnum > lockNum)
-							lockNum = nnum;
+						suffixNum = Integer.parseInt(lockNames[k].substring(nameLength - (numdig -1)));
+						if (suffixNum > lockNum)
+							lockNum = suffixNum;
 					}
 				}
 			}

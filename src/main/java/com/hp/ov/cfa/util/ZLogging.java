@@ -50,11 +50,11 @@ public class ZLogging {
 
   }
 
-  public ZLogging ( String logName, String myName, boolean dbgFlg, boolean tknFlg ) {
+  public ZLogging ( String logName, String myName, boolean dbgFlg, boolean stderrFlg ) {
     logFile = logName;
     programName = myName;
     debugFlag = dbgFlg;
-    stderrFlag = tknFlg;
+    stderrFlag = stderrFlg;
 
     try {
       /* The second parameter is a boolean "append existing file?"

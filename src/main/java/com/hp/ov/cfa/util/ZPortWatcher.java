@@ -17,17 +17,17 @@ public class ZPortWatcher extends Thread {
 	private Vector outStreams = new Vector( );
 
 	public void run() {
-	OutputStreamWriter t = null;
+	OutputStreamWriter writer = null;
 	try {
 		// If the port cannot be bound, run prints the error and ends; send then has no clients and
 		// writes nothing.
-		ServerSocket s = new ServerSocket(my_port);
+		ServerSocket serverSocket = new ServerSocket(my_port);
 		while (true) {
-			Socket client = s.accept();
-			t = new OutputStreamWriter( client.getOutputStream());
+			Socket client = serverSocket.accept();
+			writer = new OutputStreamWriter( client.getOutputStream());
 			// Vector is synchronized, so adding here is safe against send running on another
 			// thread.
-			outStreams.add( t );
+			outStreams.add( writer );
 		}
 	} catch (IOException e) {
 		System.out.println("ZPortWatcher IOEx: " + e);
@@ -38,17 +38,17 @@ public class ZPortWatcher extends Thread {
 	public final synchronized void send ( String msg ) {
 		// Walk backwards so failed clients can be removed while iterating
 		for(int i=outStreams.size()-1;i>=0;i--) {
-			OutputStreamWriter t = (OutputStreamWriter) outStreams.elementAt(i);
+			OutputStreamWriter writer = (OutputStreamWriter) outStreams.elementAt(i);
 			try {
 				// Writes exactly msg; no separator is added between messages.
-				t.write(msg, 0, msg.length());
-				t.flush();
+				writer.write(msg, 0, msg.length());
+				writer.flush();
 			} catch (IOException e) {
 				try {
-					t.close();
+					writer.close();
 				} catch (IOException f) {
 				}
-				outStreams.remove( t );
+				outStreams.remove( writer );
 			}
 		}
 	}

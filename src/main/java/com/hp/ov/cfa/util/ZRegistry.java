@@ -101,7 +101,7 @@ public final class ZRegistry {
 
 	    // Exported tags are quoted, so the quotes are added before comparing. Tag Path matches
 	    // "Path", ignoring case.
-	    String regtag = new String ( "\"" + regTag +"\"" );
+	    String quotedTag = new String ( "\"" + regTag +"\"" );
 
 		try {   
 			reader = new FileReader(tempFile);
@@ -134,7 +134,7 @@ public final class ZRegistry {
 				regTagBeingTested = null;
 				continue;
 			}
-			if ( regTagBeingTested.trim().equalsIgnoreCase ( regtag ) ) {
+			if ( regTagBeingTested.trim().equalsIgnoreCase ( quotedTag ) ) {
 				try {
 					// With no delimiters the token is the rest of the line from the '=', so any '='
 					// in the value stays
