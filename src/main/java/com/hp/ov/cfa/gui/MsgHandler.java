@@ -21,11 +21,11 @@ public final class MsgHandler
 	 *
 	 * This method does not throw any exceptions.
 	 *
-	 * @param errCode  a code used to lookup the message
+	 * @param id  a code used to lookup the message
 	 * @param msg  the message to return if a message in the
 	 *             specified language cannot be found
 	 */
-	public static String getString(int errCode, String msg)
+	public static String getString(int id, String msg)
 	{
 		// The default locale at the first call decides the bundle for the rest of the run; later
 		// locale changes are ignored.
@@ -44,7 +44,7 @@ public final class MsgHandler
 			try
 			{
 				// Keys are the code written in decimal, so code 64 looks up key "64".
-				return rb.getString(errCode + "");
+				return rb.getString(id + "");
 			}
 			catch (Exception e)
 			{

@@ -145,8 +145,8 @@ class NetPathCurrentDeviceTable
 
 	popupActionListener = new PopupActionListener(this.actionList, actionHandler);
 
-	PathDetailMouseListener mial = new PathDetailMouseListener(this);
-	table.addMouseListener(mial);
+	PathDetailMouseListener mouseListener = new PathDetailMouseListener(this);
+	table.addMouseListener(mouseListener);
 
 	// Menu items are added only when actions exist. All items share one listener, which receives
 	// the node name set just before the menu is shown.

@@ -31,11 +31,11 @@ class PathRenderer extends Renderer
     /*
      * Constructor
      */
-    public PathRenderer(int numPaths, Locale localObj)
+    public PathRenderer(int numPaths, Locale locale)
     {
         super();
         numCurrentPaths = numPaths;
-        curLocale = localObj;
+        curLocale = locale;
     }
     
     /*

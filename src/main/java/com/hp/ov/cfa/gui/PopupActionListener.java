@@ -22,9 +22,9 @@ public class PopupActionListener implements ActionListener {
 	private String nodeObject = " ";
 	private PathFrame actionHandler = null;
     
-    public PopupActionListener(ArrayList list, PathFrame p){   
+    public PopupActionListener(ArrayList list, PathFrame pathFrame){   
 		actionList = list;
-        actionHandler = p;
+        actionHandler = pathFrame;
     }
 
     public void actionPerformed(ActionEvent ae){
@@ -48,10 +48,10 @@ public class PopupActionListener implements ActionListener {
                         
 					    // For example, path "", command "ping", arguments "-c 3", device "r1" and
 					    // post arguments "x" give "ping -c 3 r1 x". A null part appears as "null".
-					    String cmdExecutableFile = ac.getPath() + ac.getCommand() + " " + ac.getArguments()+
+					    String commandLine = ac.getPath() + ac.getCommand() + " " + ac.getArguments()+
                                                    " " + deviceName + " " + ac.getPostArguments();		
 
-                        String input = askInput(cmdExecutableFile);
+                        String input = askInput(commandLine);
                         // Cancel or blank input runs nothing; the edited text replaces the built
                         // line.
                         if ( (input != null) && (input.trim().length() > 0) ) {
@@ -66,8 +66,8 @@ public class PopupActionListener implements ActionListener {
         }
 	}  
    
-    public void setNodeObject(String p) { 
-        nodeObject = p;
+    public void setNodeObject(String nodeName) { 
+        nodeObject = nodeName;
     }  
 
     public void showDeviceDetail() {
@@ -80,16 +80,16 @@ public class PopupActionListener implements ActionListener {
         nodeObject = null;
     }
 
-    public void executeCommand(String cmdExecutableFile,
+    public void executeCommand(String commandLine,
                                String timeout,
                                String deviceName,
                                String commandName) {
 
-        actionHandler.doRouteMapCommand(cmdExecutableFile, timeout, deviceName, commandName);
+        actionHandler.doRouteMapCommand(commandLine, timeout, deviceName, commandName);
     }
 
     private String askInput(String preCmd) {
-        String s = (String)JOptionPane.showInputDialog(
+        return (String)JOptionPane.showInputDialog(
                     actionHandler,
                     MsgHandler.getString (98,
                         "Please Input the Command"),
@@ -99,7 +99,6 @@ public class PopupActionListener implements ActionListener {
                     null,
                     null,
                     preCmd);
-        return s;
     }        
 
 }

@@ -60,24 +60,24 @@ public class ProbDiagViewGui extends DynamicViewMenuImpl {
     	MenuAction action = new MenuAction(this.dynamicView, INTRINSIC_ACTION_NAME) {
             public void actionPerformed(ActionEvent evt) {
 		// All initial selections are passed as empty strings.
-		int context = PDConstants.DEFAULT_SERVER_HTTP;
-        String applianceName = "";
-		String mbdeviceName = "";
-		String initalPath = "";
-		String initialDestination = "";
-		String initialSource = "";
-		String level = "";
-		String itodid = "";
-		String maxlpspeed = "";
+		int port = PDConstants.DEFAULT_SERVER_HTTP;
+        String language = "";
+		String country = "";
+		String variant = "";
+		String sourceHint = "";
+		String styleXML = "";
+		String targetHint = "";
+		String hintPathType = "";
+		String hintPathId = "";
 
 		String styleFileName = dynamicViewsServerConfig.getStyleXmlUri();
 		String cfaServerUrl = dynamicViewsServerConfig.getOvDocsUrlBase(host);
 		// Appended with no separator, so the base URL must end with one.
 		cfaServerUrl = cfaServerUrl + "images";
-		getZephyr().initialize(cfaServerUrl, host, context, applianceName, 
-				         mbdeviceName, initalPath, 
-						 initialSource, initialDestination,
-						 level, itodid, maxlpspeed,
+		getZephyr().initialize(cfaServerUrl, host, port, language, 
+				         country, variant, 
+						 styleXML, sourceHint,
+						 targetHint, hintPathType, hintPathId,
 						 styleFileName);
             } // actionPerformed
       };

@@ -142,7 +142,7 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
         ArrayList displayData = null;
 
         int i = 0;
-        com.hp.ov.cfa.gui.util.RouteObject tempObj = null;
+        RouteObject hop = null;
 
         displayData = new ArrayList();
 
@@ -169,22 +169,22 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
         // device, then IFOUT if ipOut is set, then its layer 2 entries. addMapObjects depends on
         // this order to attach each port to the right node.
         for (i = 0; i < hopsSize; i++) {
-            tempObj = (com.hp.ov.cfa.gui.util.RouteObject) hops.get(i);
+            hop = (RouteObject) hops.get(i);
 
             // Null hops are skipped but still advance i, so a null first hop means no entry gets
             // the "Probe Host" description.
-            if (tempObj == null) {
+            if (hop == null) {
                 continue;
             }
 
-            tempName = tempObj.getIpIn();
+            tempName = hop.getIpIn();
 
             MapObject mapObj;
 
             // Interface ports take their hop's status. A null or blank status becomes "UNKNOWN".
             if ((tempName != null) && !tempName.trim().equals("")) {
                 String type = "IFIN";
-                String status = tempObj.getObjStatus();
+                String status = hop.getObjStatus();
                 if ((status == null) || status.trim().equals("")) {
                     status = "UNKNOWN";
                 }
@@ -194,27 +194,27 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
 
             // The name falls back from label to DNS name to "". A label that is only whitespace
             // also falls back.
-            tempName = tempObj.getObjLabel();
+            tempName = hop.getObjLabel();
             if ((tempName == null) || (tempName.trim().equals(""))) {
-                tempName = tempObj.getDnsName();
+                tempName = hop.getDnsName();
             }
             if ((tempName == null) || (tempName.trim().equals(""))) {
                 tempName = "";
             }
 
             // Blank types become "UNKNOWN" so that addMapObjects never compares a null type.
-            String type = tempObj.getObjDevType();
+            String type = hop.getObjDevType();
             if ((type == null) || type.trim().equals("")) {
                 type = "UNKNOWN";
             }
 
-            String status = tempObj.getObjStatus();
+            String status = hop.getObjStatus();
             if ((status == null) || status.trim().equals("")) {
                 status = "UNKNOWN";
             }
 
             // A missing ping is shown as "Last ping: 0".
-            Integer pingValueObj = tempObj.getPingInMs(0);
+            Integer pingValueObj = hop.getPingInMs(0);
             int pingValue = 0;
             if (pingValueObj != null) {
                 pingValue = pingValueObj.intValue();
@@ -233,10 +233,10 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
             mapObj = new MapObject(type, tempName, status, description);
             displayData.add(mapObj);
 
-            tempName = tempObj.getIpOut();
+            tempName = hop.getIpOut();
             if ((tempName != null) && !tempName.trim().equals("")) {
                 String otype = "IFOUT";
-                String ostatus = tempObj.getObjStatus();
+                String ostatus = hop.getObjStatus();
                 if ((ostatus == null) || ostatus.trim().equals("")) {
                     ostatus = "UNKNOWN";
                 }
@@ -245,7 +245,7 @@ public class RouteMap extends JPanel implements ActionListener, MouseListener {
             }
 
             //Utilize L2 nodes
-            Vector l2Nodes = tempObj.getL2Nodes();
+            Vector l2Nodes = hop.getL2Nodes();
 
             String currentNode = null;
             PDL2Node l2node = null;

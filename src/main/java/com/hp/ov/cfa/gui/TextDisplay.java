@@ -26,21 +26,21 @@ public class TextDisplay {
      */
     TextDisplay myID;
     
-    public TextDisplay(String probeName, String firstName, String lastName, Zephyr frameInstance) {        
-        setFrame(probeName, firstName, lastName);     
+    public TextDisplay(String title, String sourceHost, String targetHost, Zephyr frameInstance) {        
+        setFrame(title, sourceHost, targetHost);     
         // Assigning zeph after setFrame is enough, since it is read only when the window is
         // closed.
         zeph = frameInstance;
         myID = this;
     }
     
-    public void setFrame(String probeName, String firstName, String lastName) {       
+    public void setFrame(String title, String sourceHost, String targetHost) {       
         mainFrame.setFont( font );
         
-        Object mainFrameObj [] = new Object[] {probeName,firstName,lastName};
+        Object mainFrameObj [] = new Object[] {title,sourceHost,targetHost};
         mainFrame.setTitle(new MessageFormat (MsgHandler.getString(26, "{0} ( {1} to {2})")).format(mainFrameObj)); 
           
-        Object textAreaStr [] = new Object[] {firstName,lastName};
+        Object textAreaStr [] = new Object[] {sourceHost,targetHost};
         // The heading ends in a newline, so text from displayInfo starts on its own line.
         String textAreaString = new MessageFormat (MsgHandler.getString(27, "The following error occurred for paths from {0} to {1}\n")).format(textAreaStr);
         textArea = new JTextArea(textAreaString);

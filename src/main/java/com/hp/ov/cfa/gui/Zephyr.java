@@ -642,8 +642,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         sourceTargetPanel.setLayout(gbl_1);
 
         // Endpoints Label
-        String ES_1 = MsgHandler.getString(43, "Endpoints");
-        endpointsLabel = new JLabel(ES_1, SwingConstants.LEFT);
+        endpointsLabel = new JLabel(MsgHandler.getString(43, "Endpoints"), SwingConstants.LEFT);
         endpointsLabel.setFont(this.boldFont);
         endpointsLabel.setForeground(ZColor.MAJOR_LABEL_COLOR);
 
@@ -675,8 +674,7 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         // Source combo box
         ArrayList myProbes = getProbeSources();
         // getProbeSources always begins with the single-space placeholder. The first lookup is
-        // therefore for " " and yields targets only if a configured probe host name is exactly one
-        // space.
+        // therefore for " ", which no probe host name matches once trimmed, so it yields null.
         if (!myProbes.isEmpty()) {
             myTargets = getTargetsForProbeSource((String) myProbes.get(0));
         }
@@ -1413,8 +1411,8 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
         private final Zephyr zephyr;
         Insets insets;
 
-        BorderJPanel(Zephyr dv,Insets ins) {
-            this.zephyr = dv;
+        BorderJPanel(Zephyr zephyr,Insets ins) {
+            this.zephyr = zephyr;
             this.insets = ins;
         }
 
@@ -1427,15 +1425,15 @@ public class Zephyr implements ActionListener, ItemListener, ComponentListener {
     }
 
     /**
-     * The parameter named row becomes gridx (the column index) and col becomes gridy (the row
-     * index). For example, buildConstraints(c, 0, 2, ...) places a component in the first column,
+     * gridx is the column index and gridy the row index. For example,
+     * buildConstraints(c, 0, 2, ...) places a component in the first column,
      * third row. Only grid position, span and weights are reset here, so anchor, fill, ipadx and
      * insets carry over from the previous user of the shared constraints object. A span of 0
      * equals GridBagConstraints.REMAINDER, which fills the rest of the row or column.
      */
-    public void buildConstraints(GridBagConstraints gbc,int row,int col,int gw,int gh,int wx,int wy) {
-        gbc.gridx = row;
-        gbc.gridy = col;
+    public void buildConstraints(GridBagConstraints gbc,int gridx,int gridy,int gw,int gh,int wx,int wy) {
+        gbc.gridx = gridx;
+        gbc.gridy = gridy;
         gbc.gridwidth = gw;
         gbc.gridheight = gh;
         gbc.weightx = wx;

@@ -96,30 +96,30 @@ public class ActionCommand {
     }
   }
 
-  public void setArguments(String com) {
-    if (com != null && com.length() > 0) {
-      this.arguments = com.trim();
+  public void setArguments(String arguments) {
+    if (arguments != null && arguments.length() > 0) {
+      this.arguments = arguments.trim();
     }
   }
 
-  public void setPostArguments(String com) {
-    if (com != null && com.length() > 0) {
-      this.postArguments = com.trim();
+  public void setPostArguments(String postArguments) {
+    if (postArguments != null && postArguments.length() > 0) {
+      this.postArguments = postArguments.trim();
     }
   }
 
-  public void setPath(String com) {
-    if (com != null && com.length() > 0) {
-      this.path = com.trim();
+  public void setPath(String path) {
+    if (path != null && path.length() > 0) {
+      this.path = path.trim();
     }
   }
 
   /**
    * Stored as text and not parsed here, so a non-numeric value is kept as given.
    */
-  public void setTimeout(String com) {
-    if (com != null && com.length() > 0) {
-      this.timeout = com.trim();
+  public void setTimeout(String timeout) {
+    if (timeout != null && timeout.length() > 0) {
+      this.timeout = timeout.trim();
     }
   }
 }
