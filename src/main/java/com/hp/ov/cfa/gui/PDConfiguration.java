@@ -412,8 +412,7 @@ public class PDConfiguration implements java.awt.event.ItemListener,
         } else {
             StringBuffer errmsg = httpConnect.getErrorMessage();
             if (errmsg != null && errmsg.length() > 0) {
-                String errmsg_s = errmsg.toString();
-                messageBox("Config request failed : " + errmsg_s, true);
+                messageBox("Config request failed : " + errmsg, true);
             }
             return false;
         }
@@ -487,10 +486,10 @@ public class PDConfiguration implements java.awt.event.ItemListener,
             PDProbe probe = (PDProbe) probes.elementAt(ii);
             if (probe == null)
                 continue;
-            Vector rootdestinationRecords = probe.getDestinations();
-            if (rootdestinationRecords != null) {
-                for (int index2 = 0; index2 < rootdestinationRecords.size(); index2++) {
-                    PDDestination destination = (PDDestination) rootdestinationRecords
+            Vector destinationRecords = probe.getDestinations();
+            if (destinationRecords != null) {
+                for (int index2 = 0; index2 < destinationRecords.size(); index2++) {
+                    PDDestination destination = (PDDestination) destinationRecords
                             .elementAt(index2);
 
                     URL url = mainWindow

@@ -122,31 +122,24 @@ class PathData {
 
         for (int i = 0; i < numHistPaths; i++) {
             TraceRoutePath p = (TraceRoutePath) histPaths.get(i);
-            Object[] o = getPathData(p, false);
-            sortedHistData[i] = o;
+            sortedHistData[i] = getPathData(p, false);
         }
 
         // sort %Use from highest to lowest
-        float one = (float) 100.0;
-        float zero = (float) 0.0;
-
-        float compareInt;
-        float workInt;
+        float highestUse;
+        float use;
         int highPos;
         Object[] temp;
-        float valueZero;
-        float valueLastMaxUse = zero;
 
         // Selection sort, highest first. Example: 10, 50, 30 becomes 50, 10, 30 and then 50, 30,
         // 10. Equal values may not keep their original order.
         for (int i = 0; i < numHistPaths; i++) {
-            valueZero = ((Float) sortedHistData[i][0]).floatValue();
-            compareInt = valueZero;
+            highestUse = ((Float) sortedHistData[i][0]).floatValue();
             highPos = i;
             for (int j = i + 1; j < numHistPaths; j++) {
-                workInt = ((Float) sortedHistData[j][0]).floatValue();
-                if (workInt > compareInt) {
-                    compareInt = workInt;
+                use = ((Float) sortedHistData[j][0]).floatValue();
+                if (use > highestUse) {
+                    highestUse = use;
                     highPos = j;
                 }
             }

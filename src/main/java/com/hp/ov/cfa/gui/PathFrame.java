@@ -91,11 +91,11 @@ public class PathFrame extends JFrame implements ActionListener {
 	 * Constructor
 	 *
 	 * @param runtimeContext
-	 * @param hop
+	 * @param path
 	 * @param anAllpath
-	 * @param host
+	 * @param pathTitle
 	 */
-	public PathFrame(Zephyr runtimeContext, TraceRoutePath hop, AllNetPath anAllpath, String host) {
+	public PathFrame(Zephyr runtimeContext, TraceRoutePath path, AllNetPath anAllpath, String pathTitle) {
 		
 		// The order of these steps matters. curLocale must be set before getFormattedDateTime.
 		// buttonFont and allPopupAction must exist before buildPanel, because the help buttons,
@@ -103,16 +103,15 @@ public class PathFrame extends JFrame implements ActionListener {
 		this.runtimeContext = runtimeContext;
 		curLocale = runtimeContext.getLocale();
 		this.debug = false;
-		GridBagConstraints constraints = new GridBagConstraints();
 		String dateTime = getFormattedDateTime();
 		buttonFont = new Font("SansSerif", Font.BOLD, 14);
-		currentPathHops = hop.getHops();
+		currentPathHops = path.getHops();
 		allPath = anAllpath;
 		allPopupAction = new ArrayList();
 		allPopupAction.add(0, new ActionCommand(deviceDetail));
 		if (runtimeContext.getActionData() != null)
 			allPopupAction.addAll(runtimeContext.getActionData());
-		Zephyr.BorderJPanel mainPanel = buildPanel(hop, host, dateTime);
+		Zephyr.BorderJPanel mainPanel = buildPanel(path, pathTitle, dateTime);
 		getContentPane().add(mainPanel);
 		// With no AllNetPath the panels are built, but the frame is never titled, registered as a
 		// child window, packed or shown.
@@ -120,9 +119,9 @@ public class PathFrame extends JFrame implements ActionListener {
 			return;
 		}
 
-		String sourceDnsApend = allPath.getSourceDns();
-		String destCode = allPath.getDestination();
-		Object[] arguments = { sourceDnsApend, destCode, host };
+		String sourceDns = allPath.getSourceDns();
+		String destination = allPath.getDestination();
+		Object[] arguments = { sourceDns, destination, pathTitle };
 		String title = new MessageFormat(MsgHandler.getString(13, "NetPath: {0} to {1}, {2}")).format(arguments);
 		this.setTitle(title);
 		this.setIconImage(getImageIconForOS().getImage());
@@ -149,22 +148,20 @@ public class PathFrame extends JFrame implements ActionListener {
 	 * Constructor that also shows a server message
 	 * and records it in the error text area
 	 */
-	public PathFrame(Zephyr runtimeContext, TraceRoutePath hop, AllNetPath anAllpath, String host, String message) {
+	public PathFrame(Zephyr runtimeContext, TraceRoutePath path, AllNetPath anAllpath, String pathTitle, String message) {
 		
 		// This runs after the other constructor, so textArea already exists. A null or empty
 		// message shows no dialog and adds nothing to the log.
-		this(runtimeContext, hop, anAllpath, host);
+		this(runtimeContext, path, anAllpath, pathTitle);
 		if (message != null && message.length() != 0) {
-			String tempMessage = new String(message);
-			
 			InfoMessage.displayWarningDialog( this
-					, tempMessage
+					, message
 					, MsgHandler.getString(14, "NetPath Message")
 			);
 
 			// Each message is kept in the error area as well as shown in the dialog. Entries pile
 			// up for the life of the frame.
-			textArea.append(tempMessage + entrySeparator);
+			textArea.append(message + entrySeparator);
 		}
 
 	}
@@ -172,7 +169,7 @@ public class PathFrame extends JFrame implements ActionListener {
 	/**
 	 * build the netPathFrame
 	 */
-	private Zephyr.BorderJPanel buildPanel(TraceRoutePath hop, String netPathFrameTitle, String dateTime) {
+	private Zephyr.BorderJPanel buildPanel(TraceRoutePath path, String netPathFrameTitle, String dateTime) {
 
 		
 		Zephyr.BorderJPanel mainPanel= new Zephyr.BorderJPanel(runtimeContext, new Insets(0,0,0,0));
@@ -186,10 +183,10 @@ public class PathFrame extends JFrame implements ActionListener {
 			new CustomBackJPanel(new Insets(5,5,5,5), "background.gif", false); //$NON-NLS-1$
 
 		//build Map Tab and Detail Tab
-		npMapTabPanel = createMapTabPane(netPathFrameTitle, dateTime, hop);
+		npMapTabPanel = createMapTabPane(netPathFrameTitle, dateTime, path);
 		// backJPanel is passed so the device table can take its preferred size as the table's
 		// viewport size.
-		npPathDetailTabPanel = createPathDetailTabPanel(netPathFrameTitle, dateTime, hop, backJPanel);
+		npPathDetailTabPanel = createPathDetailTabPanel(netPathFrameTitle, dateTime, path, backJPanel);
 	    
 		//build Trek Detail Tab
 		trekDetPanel = new TrekDetail(runtimeContext, dateTime, allPath, 0);
@@ -245,7 +242,7 @@ public class PathFrame extends JFrame implements ActionListener {
 	/*
 	 * Generate the Map Tab Panel
 	 */
-	private Zephyr.BorderJPanel createMapTabPane (String npTitle, String dateTime, TraceRoutePath hop){
+	private Zephyr.BorderJPanel createMapTabPane (String npTitle, String dateTime, TraceRoutePath path){
 		
 		Zephyr.BorderJPanel panel = new Zephyr.BorderJPanel(runtimeContext, new Insets(10,10,10,10));
 		panel.setLayout(new BorderLayout());
@@ -277,7 +274,7 @@ public class PathFrame extends JFrame implements ActionListener {
 
 		//add Routemap
 		RouteMap routemap = new RouteMap(runtimeContext, this, allPopupAction);
-		routemap.buildRouteMap(hop);
+		routemap.buildRouteMap(path);
 		panel.add(labelPanel, BorderLayout.NORTH);
 		panel.add(routemap, BorderLayout.CENTER);
 		return panel;
@@ -286,7 +283,7 @@ public class PathFrame extends JFrame implements ActionListener {
 	/*
 	 * Method for building the path detail panel
 	 */
-	private JPanel createPathDetailTabPanel (String npTitle, String dateTime, TraceRoutePath hop, CustomBackJPanel backJPanel){
+	private JPanel createPathDetailTabPanel (String npTitle, String dateTime, TraceRoutePath path, CustomBackJPanel backJPanel){
 		
 		JPanel panel = new JPanel(new BorderLayout());
 		panel.setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -318,14 +315,14 @@ public class PathFrame extends JFrame implements ActionListener {
 		// The path ID must be a numeric string, otherwise parseInt throws. IDs from 1000 up mean a
 		// current path and get the current-device table. Lower IDs are historical paths and get a
 		// "Last Used" label.
-		if (Integer.parseInt(hop.getPathID()) >= 1000) {
+		if (Integer.parseInt(path.getPathID()) >= 1000) {
 			this.isCurrent = true;
-			NetPathCurrentDeviceTable table = new NetPathCurrentDeviceTable(allPath, hop, allPopupAction, this, curLocale);
+			NetPathCurrentDeviceTable table = new NetPathCurrentDeviceTable(allPath, path, allPopupAction, this, curLocale);
 			panel.add(table.getScrollPane(),BorderLayout.CENTER);
 			table.getTable().setPreferredScrollableViewportSize(backJPanel.getPreferredSize());
 		} else {
 			String lastUsed = MsgHandler.getString(85, "unknown - historical data trimmed"); //$NON-NLS-1$
-			Long timestamp = hop.getLastTimestamp();
+			Long timestamp = path.getLastTimestamp();
 			// The timestamp is in seconds. It is scaled to milliseconds for Date, for example
 			// 1,000,000,000 s becomes 1,000,000,000,000 ms. A null or non-positive value keeps the
 			// "historical data trimmed" text.
@@ -344,7 +341,7 @@ public class PathFrame extends JFrame implements ActionListener {
 			//to keep title and button lined up
 			labelPanel.add(label, BorderLayout.SOUTH);
 			
-			NetPathHistoricalDeviceTable table = new NetPathHistoricalDeviceTable(allPath, hop, allPopupAction, this, curLocale);
+			NetPathHistoricalDeviceTable table = new NetPathHistoricalDeviceTable(allPath, path, allPopupAction, this, curLocale);
 			panel.add(table.getScrollPane(),BorderLayout.CENTER);
 			table.getTable().setPreferredScrollableViewportSize(backJPanel.getPreferredSize());
 			
@@ -352,11 +349,11 @@ public class PathFrame extends JFrame implements ActionListener {
 		return panel;
 	}
 	/**
-	 * Runs the command on the calling thread and blocks until the server replies. hop goes into
+	 * Runs the command on the calling thread and blocks until the server replies. timeout goes into
 	 * the request URL. command and dns only build the dialog title. The wait cursor is restored on
 	 * the blank-command path and after the result dialog.
 	 */
-	public void doRouteMapCommand(String cmd, String hop, String dns, String command) {
+	public void doRouteMapCommand(String cmd, String timeout, String dns, String command) {
 
 		//set the cursor for UI busy
 		this.setCursor(runtimeContext.getWaitCursor());
@@ -373,7 +370,7 @@ public class PathFrame extends JFrame implements ActionListener {
 
 
 
-		url = runtimeContext.createNetCommandURL(cmd, hop);
+		url = runtimeContext.createNetCommandURL(cmd, timeout);
 		//get the html body
 		ZURLToHTTP executeZphr = new ZURLToHTTP(true);
 		boolean isSuccessful = false;
@@ -428,7 +425,7 @@ public class PathFrame extends JFrame implements ActionListener {
 	 */
 	public void getNetPathDevDetails(String el) {
 
-		String session = null;
+		String details = null;
 		boolean found = false;
 		String date = getFormattedDateTime();
 		if (allPath.getSourceDns() != null && allPath.getSourceDns().equals(el)) {
@@ -454,14 +451,12 @@ public class PathFrame extends JFrame implements ActionListener {
 				status = MsgHandler.getString(167, "NORMAL");                //$NON-NLS-1$
 			}
 			Object[] arguments = { date, allPath.getSourceDns(), type, status };
-			String msg = new MessageFormat(MsgHandler.getString(21, "{0}\n\nDNS:{1}\nType: {2}\nStatus: {3} \n")).format(arguments); //$NON-NLS-1$
-			session = msg;
+			details = new MessageFormat(MsgHandler.getString(21, "{0}\n\nDNS:{1}\nType: {2}\nStatus: {3} \n")).format(arguments); //$NON-NLS-1$
 			found = true;
 		}
 		else if (allPath.getSourceIpOut() != null && allPath.getSourceIpOut().equals(el)) {
 			Object[] arguments = { date, allPath.getSourceIpOut() };
-			String msg = new MessageFormat(MsgHandler.getString(90, "{0}\n\nIP Address: {1}\nType: Outgoing Interface\n")).format(arguments); //$NON-NLS-1$
-			session = msg;
+			details = new MessageFormat(MsgHandler.getString(90, "{0}\n\nIP Address: {1}\nType: Outgoing Interface\n")).format(arguments); //$NON-NLS-1$
 			found = true;
 		}
 		else {
@@ -503,20 +498,17 @@ public class PathFrame extends JFrame implements ActionListener {
 					}
 
 					Object[] arguments = {date, tempHop.getDnsName(), type, status, description};
-					String msg = new MessageFormat(MsgHandler.getString(91,"{0}\n\nDNS: {1}\nType: {2}\nStatus: {3}\nDescription: {4}\n")).format(arguments); //$NON-NLS-1$	
-					session = msg;
+					details = new MessageFormat(MsgHandler.getString(91,"{0}\n\nDNS: {1}\nType: {2}\nStatus: {3}\nDescription: {4}\n")).format(arguments); //$NON-NLS-1$	
 					found = true;
 				} 
 				else if (tempHop.getIpIn() != null && tempHop.getIpIn().equals(el)) {
 					Object[] arguments = {date, tempHop.getIpIn()};
-					String msg = new MessageFormat(MsgHandler.getString(172,"{0}\n\nIP Address: {1}\nType: Incoming Interface\n")).format(arguments); //$NON-NLS-1$
-					session = msg;
+					details = new MessageFormat(MsgHandler.getString(172,"{0}\n\nIP Address: {1}\nType: Incoming Interface\n")).format(arguments); //$NON-NLS-1$
 					found = true;
 				}
 				else if (tempHop.getIpOut() != null && tempHop.getIpOut().equals(el)) {
 					Object[] arguments = {date, tempHop.getIpOut()};
-					String msg = new MessageFormat(MsgHandler.getString(92,"{0}\n\nIP Address: {1} \nType: Outgoing Interface\n")).format(arguments); //$NON-NLS-1$
-					session = msg;
+					details = new MessageFormat(MsgHandler.getString(92,"{0}\n\nIP Address: {1} \nType: Outgoing Interface\n")).format(arguments); //$NON-NLS-1$
 					found = true;
 				}
 			}
@@ -525,7 +517,7 @@ public class PathFrame extends JFrame implements ActionListener {
 		if (found) {
 			Object[] args = { el };
 			String title = new MessageFormat(MsgHandler.getString(152, "Device Details for: {0}")).format(args);
-			InfoMessage.displayInfoDialog(this, session, title);
+			InfoMessage.displayInfoDialog(this, details, title);
 		}
 	}
 
@@ -538,7 +530,6 @@ public class PathFrame extends JFrame implements ActionListener {
 	public String getFormattedDateTime() {
 		String formattedDate = null;
 		DateFormat sdf = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, curLocale);
-		new GregorianCalendar();
 		Date utcDate = GregorianCalendar.getInstance().getTime();
 		if (utcDate != null) {
 			formattedDate = sdf.format(utcDate);

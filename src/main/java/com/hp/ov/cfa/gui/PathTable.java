@@ -217,7 +217,6 @@ public class PathTable {
 	private TraceRoutePath getPath(int pathId) {
 		TraceRoutePath trp = null;
 
-		int allHistroyPathsSize = anp.getAllHistoryPaths().size();
 		int currentPathsSize = anp.getCurrentPaths().size();
 
 		try {
@@ -254,15 +253,14 @@ public class PathTable {
 		TraceRoutePath trp = null;
 
 		int sz = allData.size();
-		Object value = null;
 
 		// The scan does not stop at a match, so the last entry with the ID wins. Every ID must
 		// parse as an int.
 		for (int i = 0; i < sz; i++) {
 			TraceRoutePath candidate = (TraceRoutePath) allData.get(i);
-			int i_value = Integer.parseInt(candidate.getPathID());
+			int candidateId = Integer.parseInt(candidate.getPathID());
 
-			if (i_value == pathId) {
+			if (candidateId == pathId) {
 				trp = candidate;
 			}
 		}

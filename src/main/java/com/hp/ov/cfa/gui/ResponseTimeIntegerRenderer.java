@@ -52,7 +52,7 @@ class ResponseTimeIntegerRenderer extends Renderer {
 			}
 			else
 			{
-				super.setText("" + format.format(responseTime));
+				super.setText(format.format(responseTime));
 			}
 		}
 		super.setTheFont();

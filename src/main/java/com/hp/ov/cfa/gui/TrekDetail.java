@@ -675,7 +675,6 @@ class TrekDetail extends JPanel implements ActionListener
     public void actionPerformed (ActionEvent ie)
     {
         Object o = ie.getSource ();
-        Object s = null;
         
         // An identity comparison is enough because the button is the only component registered
         // with this listener.

@@ -235,7 +235,6 @@ public class PDDestination {
 		// options.
 		StringBuffer buffer = new StringBuffer(512);
 		String value = null;
-		int units = 0;
 		
 		// Fail immediately if no hostname set
 		if (this.hostName==null) return null;

@@ -171,8 +171,8 @@ public class AllNetPath {
         return allHistoryPaths;
     }
 
-    public void setErrorInData(boolean func) {
-        this.errorInData = func;
+    public void setErrorInData(boolean errorInData) {
+        this.errorInData = errorInData;
     }
 
     public boolean getErrorInData() {
@@ -301,10 +301,8 @@ public class AllNetPath {
 
     public String toString() {
         StringBuffer buf = new StringBuffer(500);
-        TraceRoutePath path1;
+        TraceRoutePath path;
         String prefix = "---";
-
-        path1 = new TraceRoutePath();
 
         buf.append("Domain ID: " + domainID + "\n");
         buf.append("Version: " + version + "\n");
@@ -326,16 +324,16 @@ public class AllNetPath {
         buf.append("Total Current Paths: " + currentPaths.size() + "\n");
         for (int i=0; i<currentPaths.size(); i++) {
             buf.append("Path " + (i+1) + ":" + "\n");
-            path1 = (TraceRoutePath) currentPaths.get(i);
-            buf.append(path1.toString(prefix) + "\n");
+            path = (TraceRoutePath) currentPaths.get(i);
+            buf.append(path.toString(prefix) + "\n");
         }
         buf.append("\nMost Utilized Path:\n");
         buf.append(mostUtilizedPath.toString(prefix) + "\n");
         buf.append("\nAll History Paths:\n");
         for (int i=0; i<allHistoryPaths.size(); i++) {
             buf.append("Path " + (i+1) + ":" + "\n");
-            path1 = (TraceRoutePath) allHistoryPaths.get(i);
-            buf.append(path1.toString(prefix) + "\n");
+            path = (TraceRoutePath) allHistoryPaths.get(i);
+            buf.append(path.toString(prefix) + "\n");
         }
         // The error log is appended as is, with no trailing newline added.
         buf.append ("\nError Logs:\n" + errorLog);
