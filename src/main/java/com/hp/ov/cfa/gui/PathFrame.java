@@ -113,8 +113,8 @@ public class PathFrame extends JFrame implements ActionListener {
 			allPopupAction.addAll(runtimeContext.getActionData());
 		Zephyr.BorderJPanel mainPanel = buildPanel(path, pathTitle, dateTime);
 		getContentPane().add(mainPanel);
-		// With no AllNetPath the panels are built, but the frame is never titled, registered as a
-		// child window, packed or shown.
+		// A null AllNetPath does not get this far: building the panels above already fails on it
+		// (TrekData reads it).
 		if (allPath == null) {
 			return;
 		}

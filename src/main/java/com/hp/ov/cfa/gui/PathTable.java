@@ -91,8 +91,8 @@ public class PathTable {
 		table = new JTable(sorter) {
 			// create an instance of the GroupableTableHeader
 			protected JTableHeader createDefaultTableHeader() {
-				// JTable calls this during its own construction, before columnModel is assigned
-				// below, so the field is still null at this point.
+				// columnModel here is JTable's own field, which JTable has already set when its
+				// constructor calls this.
 				return new GroupableTableHeader(columnModel);
 			}
 		};

@@ -4,8 +4,8 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 /**
- * Class providing localized messages from the resource properties file
- * com.hp.ov.cfa.gui.util.cfaGuiUtilRes_<language>_<country>.properties
+ * Class providing localized messages from the resource bundle
+ * com.hp.ov.cfa.gui.util.cfaGuiUtilRes_<language>_<country>
  */
 public final class MsgHandler {
 

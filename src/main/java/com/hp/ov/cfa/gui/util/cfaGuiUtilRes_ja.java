@@ -3,8 +3,8 @@ package com.hp.ov.cfa.gui.util;
 import java.util.ListResourceBundle;
 
 /**
- * Bundle for the ja locale, looked up by the string keys "1" to "14"; a key missing here is
- * resolved from the parent bundle instead.
+ * Bundle for the ja locale, looked up by the string keys "1" to "14"; there is no base bundle,
+ * so a key missing here gives MsgHandler's default text.
  */
 public class cfaGuiUtilRes_ja extends ListResourceBundle {
 
